@@ -1,0 +1,176 @@
+package com.peltanex.forecast.dto.clmsource;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.StringTokenizer;
+
+/**
+ * Builds ForecastAccountClmSource rows and spreads their colon-separated strings onto a common
+ * period list.
+ */
+public class ForecastAccountClmSourceAssembler {
+
+    private ForecastAccountClmSourceAssembler() {
+
+    }
+
+    public static ForecastAccountClmSource createForecastAccountClmSource(Object[] forecastAccountClmSource) {
+        return new ForecastAccountClmSource(
+                (String) forecastAccountClmSource[0],// ibmAccountId
+                (String) forecastAccountClmSource[1],// periodStr
+                (String) forecastAccountClmSource[2],// hoursStr
+                (String) forecastAccountClmSource[3],// daysStr
+                (BigDecimal) forecastAccountClmSource[4],// hoursSum
+                (BigDecimal) forecastAccountClmSource[5],// daysSum
+                (BigDecimal) forecastAccountClmSource[6],// percent
+                (Date) forecastAccountClmSource[7] // period
+        );
+    }
+
+    /**
+     * Overwrites column 6 of every input row with the computed percent, so the caller's arrays are
+     * changed.
+     */
+    public static List<ForecastAccountClmSource> createForecastAccountClmSourceList(
+            List<Object[]> forecastAccountClmSourceList) {
+        List<ForecastAccountClmSource> result = new ArrayList<>();
+        BigDecimal hoursAllSum = getHoursAllSum(forecastAccountClmSourceList);
+        for (Object[] object : forecastAccountClmSourceList) {
+            BigDecimal hoursSum = (BigDecimal) object[4];
+            object[6] = getRatioToReport(hoursAllSum, hoursSum);
+            result.add(createForecastAccountClmSource(object));
+        }
+
+        return result;
+    }
+
+    public static BigDecimal getHoursAllSum(List<Object[]> forecastAccountClmSourceList) {
+        // hoursSum
+        BigDecimal result = new BigDecimal(0);
+        for (Object[] object : forecastAccountClmSourceList) {
+            if (object[4] != null) {
+                result = result.add((BigDecimal) object[4]);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * For example, 30 hours out of 120 gives 3000 / 120 = 25.00. Rounding mode 4 is half-up.
+     * Returns null for null hoursSum. A zero total with non-null hoursSum throws
+     * ArithmeticException.
+     */
+    public static BigDecimal getRatioToReport(BigDecimal hoursAllSum, BigDecimal hoursSum) {
+        return hoursSum == null ? null : hoursSum.multiply(new BigDecimal(100)).divide(hoursAllSum, 2, 4);
+    }
+
+    /**
+     * fill fields arrays from string fields
+     */
+    public static void fillArrayFields(String periodsStr, ForecastAccountClmSource forecastAccountClmSource) {
+        // A null or token-free periodsStr leaves the arrays unset (null).
+        if (periodsStr == null) {
+            return;
+        }
+        // StringTokenizer skips empty tokens, so "1::3" yields two periods, not three.
+        StringTokenizer allPeriodsToken = new StringTokenizer(periodsStr, ":");
+        int allPeriodTokenCount = allPeriodsToken.countTokens();
+        if (allPeriodTokenCount == 0) {
+            return;
+        }
+
+        Integer[] periodArray = new Integer[0];
+        if (forecastAccountClmSource.getPeriodStr() != null) {
+            StringTokenizer periodToken = new StringTokenizer(forecastAccountClmSource.getPeriodStr(), ":");
+            int periodTokenCount = periodToken.countTokens();
+
+            periodArray = new Integer[periodTokenCount];
+
+            int i = 0;
+            while (periodToken.hasMoreTokens()) {
+                // Each period token must be an integer, or NumberFormatException escapes.
+                periodArray[i] = new Integer(periodToken.nextToken());
+                i++;
+
+            }
+        }
+
+        BigDecimal hoursArray[] = new BigDecimal[0];
+        if (forecastAccountClmSource.getHoursStr() != null) {
+            StringTokenizer hoursToken = new StringTokenizer(forecastAccountClmSource.getHoursStr(), ":");
+            int hoursTokenCount = hoursToken.countTokens();
+            hoursArray = new BigDecimal[hoursTokenCount];
+            int i = 0;
+            while (hoursToken.hasMoreTokens()) {
+                try {
+                    // A decimal comma is turned into a point, so "7,5" parses as 7.5. An
+                    // unparseable token leaves a null slot, which later reads as zero.
+                    hoursArray[i] = new BigDecimal(hoursToken.nextToken().replace(",", "."));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                i++;
+
+            }
+        }
+
+        BigDecimal daysArray[] = new BigDecimal[0];
+        if (forecastAccountClmSource.getDaysStr() != null) {
+            StringTokenizer daysToken = new StringTokenizer(forecastAccountClmSource.getDaysStr(), ":");
+
+            int daysTokenCount = daysToken.countTokens();
+            daysArray = new BigDecimal[daysTokenCount];
+            int i = 0;
+            while (daysToken.hasMoreTokens()) {
+                try {
+                    daysArray[i] = new BigDecimal(daysToken.nextToken().replace(",", "."));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                i++;
+
+            }
+        }
+
+        Integer[] periodsResultArray = new Integer[allPeriodTokenCount];
+        int i = 0;
+        while (allPeriodsToken.hasMoreTokens()) {
+            String token = allPeriodsToken.nextToken();
+            periodsResultArray[i] = new Integer(token);
+            i++;
+        }
+
+        BigDecimal[] hoursResultArray = new BigDecimal[allPeriodTokenCount];
+        BigDecimal[] daysResultArray = new BigDecimal[allPeriodTokenCount];
+        int searchIndex = -1;
+        for (i = 0; i < periodsResultArray.length; i++) {
+            // A null comparator means natural Integer ordering. The binary search is only correct
+            // if periodStr lists the periods in ascending order.
+            searchIndex = Arrays.binarySearch(periodArray, periodsResultArray[i], null);
+            // A period the account lacks gets zero. For example, periods "1:2:3", account periods
+            // "1:3" and hours "8:4" give [8, 0, 4].
+            BigDecimal hoursValue = searchIndex >= 0 ? hoursArray[searchIndex] : BigDecimal.ZERO;
+            hoursValue = hoursValue == null ? BigDecimal.ZERO : hoursValue;
+            hoursResultArray[i] = hoursValue;
+
+            BigDecimal daysValue = searchIndex >= 0 ? daysArray[searchIndex] : BigDecimal.ZERO;
+            daysValue = daysValue == null ? BigDecimal.ZERO : daysValue;
+            daysResultArray[i] = daysValue;
+        }
+
+        forecastAccountClmSource.setPeriodArray(periodsResultArray);
+        forecastAccountClmSource.setHoursArray(hoursResultArray);
+        forecastAccountClmSource.setDaysArray(daysResultArray);
+    }
+
+    public static void fillArrayFieldsList(String periodsStr,
+            List<ForecastAccountClmSource> forecastAccountClmSourceList) {
+
+        for (ForecastAccountClmSource forecastAccountClmSource : forecastAccountClmSourceList) {
+            fillArrayFields(periodsStr, forecastAccountClmSource);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.peltanex.forecast.service.dao.dict;
+
+import com.google.common.collect.Lists;
+import com.peltanex.forecast.entity.BusinessOwners;
+import com.peltanex.forecast.entity.Dictionary;
+import com.peltanex.forecast.service.repository.BusinessOwnersRepository;
+
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
+import org.springframework.stereotype.Repository;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+@Service("businessOwnersDictionaryService")
+@Repository
+@Transactional
+public class BusinessOwnersDictionaryServiceBean implements DictionaryDAOService {
+
+	/**
+	 * saveItem ignores isNew, so a save with an existing id always overwrites that owner.
+	 */
+	@Autowired private BusinessOwnersRepository repository;
+	
+	@Override
+	@Transactional(readOnly = true)
+	public List<Dictionary> getAllItems() {
+		return Lists.newArrayList(repository.findAll());
+	}
+	
+	@Override
+	@Transactional(readOnly = true)
+	public Page<Dictionary> getPagedItems(Pageable pageable) {
+		// The cast only retypes the page as Page<Dictionary>, since Page is not covariant.
+		return repository.findAll(pageable).map(item -> (BusinessOwners) item);
+	}
+
+	@Override
+	@Transactional(readOnly = true)
+	public BusinessOwners getItemById(Object id) {
+		return repository.findOne((Integer) id);
+	}
+
+	@Override
+	public Dictionary saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
+		BusinessOwners businessOwners = createDictionaryObject(values);
+		businessOwners = repository.save(businessOwners);
+		return businessOwners;
+	}
+
+	@Override
+	public void deleteItem(Object id) {
+		// Ids arrive here as text and must parse as an int.
+		Integer idInt = Integer.parseInt((String)id);
+		repository.delete(idInt);
+	}
+	
+	private BusinessOwners createDictionaryObject(Map<String, String[]> values) {
+		BusinessOwners dictObject;
+		String id = values.get("id")[0];
+		// A given id updates that owner, or creates one under it if absent. An empty id leaves the
+		// id unset.
+		if (id != null && id.length() > 0) {
+			dictObject = repository.findOne(Integer.valueOf(id));
+			if (dictObject == null) {
+				dictObject = new BusinessOwners();
+			}
+			dictObject.setOwnerId(Integer.valueOf(id));
+		} else {
+			dictObject = new BusinessOwners();
+		}
+		dictObject.setOwnerName(values.get("name")[0]);
+		dictObject.setEmployee(values.get("employee")[0]);
+		return dictObject;
+	}
+
+}
