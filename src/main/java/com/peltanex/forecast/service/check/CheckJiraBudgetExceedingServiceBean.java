@@ -1,0 +1,31 @@
+package com.peltanex.forecast.service.check;
+
+import com.peltanex.forecast.dto.clmsource.ForecastClmSourceJiraExcessHoursRulesAssembler;
+import com.peltanex.forecast.service.dao.ForecastClaimingSourceDAOService;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * Weekly claims on USB Jira issues whose total claimed hours exceed the original estimate. The
+ * native query selects the violations itself and returns plain rows, which the assembler maps.
+ */
+@Service
+@Transactional(readOnly = true)
+public class CheckJiraBudgetExceedingServiceBean extends AbstractCheckService {
+
+    @Autowired
+    private ForecastClaimingSourceDAOService forecastClaimingSourceDAO;
+
+    @Override
+    public void createCheckResult() throws Exception {
+        getCheckResult().setCheckJiraBudgetExceedingResult(ForecastClmSourceJiraExcessHoursRulesAssembler
+                .createForecastClmSourceJiraExcessHoursRulesList(forecastClaimingSourceDAO.findForecastClmSourceJiraExcessHoursRule(createCheckParam())));
+    }
+
+    @Override
+    public void clearCheckResult() {
+        getCheckResult().setCheckJiraBudgetExceedingResult(null);
+    }
+}
