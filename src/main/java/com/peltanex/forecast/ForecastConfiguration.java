@@ -63,6 +63,7 @@ public class ForecastConfiguration {
         factory.setJpaVendorAdapter(new EclipseLinkJpaVendorAdapter());
         Map<String, Object> properties = new HashMap<>();
         properties.put("eclipselink.weaving", "false");
+        properties.put("eclipselink.target-database", "DB2");
         factory.setJpaPropertyMap(properties);
         return factory;
     }
