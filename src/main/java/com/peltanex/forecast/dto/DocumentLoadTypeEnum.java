@@ -6,7 +6,7 @@ package com.peltanex.forecast.dto;
 public enum DocumentLoadTypeEnum implements CommonEnum {
     NON_IBM_EMPLOYEE_DOC(1, "Non IBM employees"), COMPANY_EMPLOYEE_DOC(2, "Other companies employees"),
     IBM_EMPLOYEE_DOC(3, "IBM employees"), JIRA_USB_DOC(4, "USB JIRA Documents"), JIRA_PRAVEX_DOC(5, "Pravex JIRA Documents"),
-    PVX_RFC_STATUS(5, "Pravex RFC Status Documents");
+    PVX_RFC_STATUS(6, "Pravex RFC Status Documents");
 
     private Integer id;
     private String title;

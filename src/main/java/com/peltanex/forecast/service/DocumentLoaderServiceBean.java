@@ -165,15 +165,14 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 				Person person = null;
 				Workitem workitem = null;
 				String submitter = null;
-				// Rows of this type are matched by person number only, with no fallback to the
-				// name. Only this type records the submitter.
+				// Only this type records the submitter.
 				if (documentLoadType.equals(DocumentLoadTypeEnum.IBM_EMPLOYEE_DOC.toString())) {
-					person = personsHash.get(item.getPersonNomber());
+					person = personsHash.get(item.getPersonNomber() == null ? item.getPerformerName() : item.getPersonNomber());
 						
 						// rows of people with active type 3 are skipped
 						if(person == null || person.getActiveType() == null || person.getActiveType().getActiveTypeId() != 3){
 						
-							workitem = workItemHash.get(item.getWorkItemCode());
+							workitem = workItemHash.get(item.getWorkItemCode() == null ? item.getWorkItemTitle() : item.getWorkItemCode());
 							submitter = item.getSubmiter();
 						}else
 							continue;
@@ -209,7 +208,6 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 			if(i == 0){
 				String errorMessage = String.format("Result of parsing file %1$s is empty", filePath);
 				loadHistory.setInfo(errorMessage);
-				loadId = saveLoadHistory(loadHistory);
 				throw new LoadParseFileException(errorMessage);	
 			}
 			String infoStr = String.format("Success! File %1$s was downloaded with %2$s workitems", filePath, i);
@@ -342,7 +340,6 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 			if(i == 0){
 				String errorMessage = String.format("Result of parsing file %1$s is empty", filePath);
 				loadHistory.setInfo(errorMessage);
-				loadId = saveLoadHistory(loadHistory);
 				throw new LoadParseFileException(errorMessage);
 			}
 			String infoStr = String.format("Success! File %1$s was downloaded with %2$s workitems", filePath, i);
@@ -446,7 +443,6 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 			if(i == 0){
 				String errorMessage = String.format("Result of parsing file %1$s is empty", filePath);
 				loadHistory.setInfo(errorMessage);
-				loadId = saveLoadHistory(loadHistory);
 				throw new LoadParseFileException(errorMessage);
 			}
 			String infoStr = String.format("Success! File %1$s was downloaded with %2$s workitems", filePath, i);
