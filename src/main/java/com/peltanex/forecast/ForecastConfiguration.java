@@ -56,7 +56,8 @@ public class ForecastConfiguration {
     }
 
     @Bean
-    public LocalContainerEntityManagerFactoryBean entityManagerFactory(DataSource dataSource) {
+    public LocalContainerEntityManagerFactoryBean entityManagerFactory(DataSource dataSource,
+            @Value("${forecast.jpa.platform-properties:}") String platformProperties) {
         LocalContainerEntityManagerFactoryBean factory = new LocalContainerEntityManagerFactoryBean();
         factory.setDataSource(dataSource);
         factory.setPackagesToScan("com.peltanex.forecast.entity");
@@ -64,6 +65,10 @@ public class ForecastConfiguration {
         Map<String, Object> properties = new HashMap<>();
         properties.put("eclipselink.weaving", "false");
         properties.put("eclipselink.target-database", "DB2");
+        // settings of the DB2 platform that the stand-in database needs (forecast.properties)
+        if (!platformProperties.isEmpty()) {
+            properties.put("eclipselink.target-database-properties", platformProperties);
+        }
         factory.setJpaPropertyMap(properties);
         return factory;
     }
