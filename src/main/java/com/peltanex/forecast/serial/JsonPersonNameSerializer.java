@@ -24,10 +24,11 @@ public class JsonPersonNameSerializer extends JsonAutowiredSerializer<String> {
     @Override
     public void serialize(String value, JsonGenerator gen, SerializerProvider provider) throws IOException, JsonProcessingException {
         String user = value;
-        // Empty names skip checkUserName and write no value.
+        // Empty names skip checkUserName and are written as they are.
         if((user != null) && (user.length() > 0)) {
-            gen.writeString(commonOperationService.checkUserName(user));
+            user = commonOperationService.checkUserName(user);
         }
+        gen.writeString(user);
     }
 
 }
