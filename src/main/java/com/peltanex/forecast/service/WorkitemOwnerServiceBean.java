@@ -39,6 +39,8 @@ public class WorkitemOwnerServiceBean implements WorkitemOwnerService {
                                           String orderBy, String orderType, ObjectWrapper<Integer> counter) {
         boolean isEmptyIgnoredPeople = ignoredPeopleIds == null || ignoredPeopleIds.isEmpty();
         Integer nullFlag = isEmptyIgnoredPeople ? null : -1;
+        // placeholder keeps the IN clause non-empty; nullFlag null switches it off
+        ignoredPeopleIds = isEmptyIgnoredPeople ? Collections.singletonList(-1) : ignoredPeopleIds;
         Long recordCount = (Long) em.createNamedQuery("Person.countPersonByParams")
                 .setParameter("company", companyId)
                 .setParameter("department", department)
