@@ -57,7 +57,7 @@ public class ForecastConfiguration {
 
     @Bean
     public LocalContainerEntityManagerFactoryBean entityManagerFactory(DataSource dataSource,
-            @Value("${forecast.jpa.platform-properties:}") String platformProperties) {
+            @Value("${forecast.jpa.platform-properties}") String platformProperties) {
         LocalContainerEntityManagerFactoryBean factory = new LocalContainerEntityManagerFactoryBean();
         factory.setDataSource(dataSource);
         factory.setPackagesToScan("com.peltanex.forecast.entity");
@@ -66,9 +66,7 @@ public class ForecastConfiguration {
         properties.put("eclipselink.weaving", "false");
         properties.put("eclipselink.target-database", "DB2");
         // settings of the DB2 platform that the stand-in database needs (forecast.properties)
-        if (!platformProperties.isEmpty()) {
-            properties.put("eclipselink.target-database-properties", platformProperties);
-        }
+        properties.put("eclipselink.target-database-properties", platformProperties);
         factory.setJpaPropertyMap(properties);
         return factory;
     }

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.peltanex.forecast.util.ForecastObjectUtils.toBigDecimal;
+import static com.peltanex.forecast.util.ForecastObjectUtils.toInteger;
+
 /**
  * Converts the rows of the native query ForecastClaimingSource.findForecastClmSourceJiraExcessHoursRules
  * into ForecastClmSourceJiraExcessHoursRules objects by fixed column position.
@@ -49,19 +52,5 @@ public class ForecastClmSourceJiraExcessHoursRulesAssembler {
             result.add(createForecastClmSourceJiraExcessHoursRules((Object[]) object));
         }
         return result;
-    }
-
-    private static Integer toInteger(Object value) {
-        return value == null ? null : Integer.valueOf(((Number) value).intValue());
-    }
-
-    /**
-     * A BigDecimal is kept as it is; any other number goes through its decimal string.
-     */
-    private static BigDecimal toBigDecimal(Object value) {
-        if (value == null) {
-            return null;
-        }
-        return value instanceof BigDecimal ? (BigDecimal) value : new BigDecimal(value.toString());
     }
 }

@@ -4,6 +4,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.peltanex.forecast.util.ForecastObjectUtils.toBigDecimal;
+import static com.peltanex.forecast.util.ForecastObjectUtils.toInteger;
+
 /**
  * Builds ReportForecastSource objects from the rows of the native query
  * ForecastClaimingSource.findForecastPlanByPeriod.
@@ -56,20 +59,4 @@ public class ReportForecastSourceAssembler {
 
 		return result;
 	}
-
-	private static Integer toInteger(Object value) {
-		return value == null ? null : Integer.valueOf(((Number) value).intValue());
-	}
-
-	/**
-	 * A BigDecimal is kept as it is; any other number goes through its decimal string, so a Double
-	 * 2.5 gives 2.5.
-	 */
-	private static BigDecimal toBigDecimal(Object value) {
-		if (value == null) {
-			return null;
-		}
-		return value instanceof BigDecimal ? (BigDecimal) value : new BigDecimal(value.toString());
-	}
-
 }

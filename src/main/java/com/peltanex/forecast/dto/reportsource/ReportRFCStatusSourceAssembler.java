@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.peltanex.forecast.util.ForecastObjectUtils.toBigDecimal;
+import static com.peltanex.forecast.util.ForecastObjectUtils.toDouble;
+
 /**
  * Builds ReportRFCStatusSource objects from the rows of the native query
  * JiraData.findPvxRfcStatusReportByPeriod.
@@ -54,19 +57,4 @@ public class ReportRFCStatusSourceAssembler {
 
 		return result;
 	}
-
-	private static Double toDouble(Object value) {
-		return value == null ? null : Double.valueOf(((Number) value).doubleValue());
-	}
-
-	/**
-	 * A BigDecimal is kept as it is; any other number goes through its decimal string.
-	 */
-	private static BigDecimal toBigDecimal(Object value) {
-		if (value == null) {
-			return null;
-		}
-		return value instanceof BigDecimal ? (BigDecimal) value : new BigDecimal(value.toString());
-	}
-
 }

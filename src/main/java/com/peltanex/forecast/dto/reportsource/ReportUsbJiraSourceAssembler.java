@@ -5,6 +5,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.peltanex.forecast.util.ForecastObjectUtils.toBigDecimal;
+import static com.peltanex.forecast.util.ForecastObjectUtils.toDouble;
+import static com.peltanex.forecast.util.ForecastObjectUtils.toInteger;
+
 /**
  * Builds ReportUsbJiraSource objects from the rows of the USB report native queries of JiraData
  * (findUsbReportByPeriod, findUsbReportOTByPeriod, findUsbReportNotRelatedJiraByPeriod and
@@ -52,23 +56,4 @@ public class ReportUsbJiraSourceAssembler {
 
 		return result;
 	}
-
-	private static Integer toInteger(Object value) {
-		return value == null ? null : Integer.valueOf(((Number) value).intValue());
-	}
-
-	private static Double toDouble(Object value) {
-		return value == null ? null : Double.valueOf(((Number) value).doubleValue());
-	}
-
-	/**
-	 * A BigDecimal is kept as it is; any other number goes through its decimal string.
-	 */
-	private static BigDecimal toBigDecimal(Object value) {
-		if (value == null) {
-			return null;
-		}
-		return value instanceof BigDecimal ? (BigDecimal) value : new BigDecimal(value.toString());
-	}
-
 }
