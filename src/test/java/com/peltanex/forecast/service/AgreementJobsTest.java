@@ -352,10 +352,10 @@ public class AgreementJobsTest extends ForecastTestBase {
     @Test
     public void convertsHoursAndFte() throws Exception {
         CalculationHoursFteInfo toFte = planService.calculateHoursFteValues(new CalculationHoursFteParam(
-                new BigDecimal("160"), BigDecimal.ZERO, date("01.03.2023"), date("31.03.2023"), 1));
+                new BigDecimal("160"), null, date("01.03.2023"), date("31.03.2023"), 1));
         assertEquals("23|0.87", toFte.getDaysNumber() + "|" + toFte.getFte());
         CalculationHoursFteInfo toHours = planService.calculateHoursFteValues(new CalculationHoursFteParam(
-                BigDecimal.ZERO, new BigDecimal("0.5"), date("01.03.2023"), date("31.03.2023"), 2));
+                null, new BigDecimal("0.5"), date("01.03.2023"), date("31.03.2023"), 2));
         assertEquals("23|92.00", toHours.getDaysNumber() + "|" + toHours.getHours());
     }
 

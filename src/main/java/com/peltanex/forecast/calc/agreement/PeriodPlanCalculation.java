@@ -282,9 +282,9 @@ public class PeriodPlanCalculation implements Calculation {
      */
     private PeriodCalculationItem calculateHoursAndFteValue(PeriodCalculationItem periodItem, HoursHolder hours, BigDecimal fte,
                                                             Integer itemIndex, Integer itemsLastIndex) {
-        // Zero hours or zero FTE leaves hours and fte null. Once the hours are used up, every
+        // Zero or missing hours or FTE leaves hours and fte null. Once the hours are used up, every
         // later item is skipped the same way.
-        if (BigDecimal.ZERO.compareTo(hours.getHours()) == 0 ||
+        if (hours.getHours() == null || fte == null || BigDecimal.ZERO.compareTo(hours.getHours()) == 0 ||
                 BigDecimal.ZERO.compareTo(fte) == 0) {
             // skip item calculation because it's not possible to calculate
             return periodItem;
