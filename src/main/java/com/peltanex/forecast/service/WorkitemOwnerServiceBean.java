@@ -87,11 +87,14 @@ public class WorkitemOwnerServiceBean implements WorkitemOwnerService {
     public List<Workitem> getWorkitemByParams(String workitemId, String workitemName, String account, List<String> ids,
                                               Integer firstRow, Integer maxResults, String orderBy, String orderType,
                                               ObjectWrapper<Integer> counter) {
+        String hasids = ids == null || ids.isEmpty() ? null : "not empty in clause";
+        // placeholder id keeps the IN clause non-empty; hasids null switches it off
+        ids = hasids == null ? Collections.singletonList(String.valueOf(-99999)) : ids;
         Long recordCount = (Long) em.createNamedQuery("Workitem.countByParams").
                 setParameter("workitemId", workitemId == null ? null : "%" + workitemId + "%").
                 setParameter("workitemName", workitemName == null ? null : "%" + workitemName + "%").
                 setParameter("accountId", account == null ? null : "%" + account + "%").
-                setParameter("hasids", ids == null ? null : "not empty in clause").
+                setParameter("hasids", hasids).
                 setParameter("ids", ids).
                 getSingleResult();
         if (counter != null) {
@@ -107,7 +110,7 @@ public class WorkitemOwnerServiceBean implements WorkitemOwnerService {
                 setParameter("workitemId", workitemId == null ? null : "%" + workitemId + "%").
                 setParameter("workitemName", workitemName == null ? null : "%" + workitemName + "%").
                 setParameter("accountId", account == null ? null : "%" + account + "%").
-                setParameter("hasids", ids == null ? null : "not empty in clause").
+                setParameter("hasids", hasids).
                 setParameter("ids", ids).
                 setFirstResult(firstRow == null ? 0 : firstRow).
                 setMaxResults(maxResults == null ? 10000 : maxResults).

@@ -102,6 +102,9 @@ public class WorkitemOwnerServiceTest extends ForecastTestBase {
                 Collections.singletonList("10252"), 0, 10, "ibmWiId", "asc", total);
         assertEquals(Arrays.asList(10251), ids(page));
         assertEquals(Integer.valueOf(1), total.getValue());
+        // nothing to exclude
+        assertEquals(Arrays.asList(10251, 10252), ids(workitemOwnerService.getWorkitemByParams("wx", "alpha", "acc-x",
+                Collections.emptyList(), 0, 10, "ibmWiId", "asc", total)));
     }
 
     /** Closed workitems and those with is_local 2 are left out. */
