@@ -4,13 +4,9 @@ import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.temporal.ChronoUnit;
 import java.util.Date;
 
 public class ForecastDateUtils {
-
-	private static final int DAYS_IN_WEEK = 7;
-	private static final int WORKDAYS_IN_WEEK = 5;
 
 	private ForecastDateUtils() {
 	}
@@ -44,16 +40,13 @@ public class ForecastDateUtils {
 		if (start == null || end == null || start.isAfter(end)) {
 			return 0;
 		}
-		long allDays = ChronoUnit.DAYS.between(start, end) + 1;
-		long fullWeeks = allDays / DAYS_IN_WEEK;
-		long workdays = fullWeeks * WORKDAYS_IN_WEEK;
-		// The days after the last full week are fewer than seven, so they are counted one by one.
-		for (LocalDate day = start.plusDays(fullWeeks * DAYS_IN_WEEK); !day.isAfter(end); day = day.plusDays(1)) {
+		int workdays = 0;
+		for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
 			if (day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY) {
 				workdays++;
 			}
 		}
-		return (int) workdays;
+		return workdays;
 	}
 
 	/**

@@ -2,9 +2,12 @@ package com.peltanex.forecast.service.check;
 
 import com.peltanex.forecast.dto.clmsource.ForecastCheckRulesResult;
 import com.peltanex.forecast.dto.params.ClmSource4RulesDAOParam;
+import com.peltanex.forecast.service.dao.ForecastClaimingSourceDAOService;
 import com.peltanex.forecast.util.CheckRuleData;
 
 import java.time.LocalDate;
+
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static com.peltanex.forecast.util.ForecastDateUtils.toDate;
 
@@ -13,6 +16,9 @@ import static com.peltanex.forecast.util.ForecastDateUtils.toDate;
  * refresh that does nothing for the checks whose query selects the violations by itself.
  */
 public abstract class AbstractCheckService implements CheckService {
+
+    @Autowired
+    protected ForecastClaimingSourceDAOService forecastClaimingSourceDAO;
 
     @Override
     public void refreshCheckRules() {

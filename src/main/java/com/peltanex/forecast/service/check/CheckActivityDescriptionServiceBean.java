@@ -3,7 +3,6 @@ package com.peltanex.forecast.service.check;
 import com.peltanex.forecast.dto.WorkitemCheckRuleHelper;
 import com.peltanex.forecast.dto.clmsource.ForecastClmSource4Rules;
 import com.peltanex.forecast.entity.CheckRuleItem;
-import com.peltanex.forecast.service.dao.ForecastClaimingSourceDAOService;
 import com.peltanex.forecast.service.repository.CheckRuleWorkitemRepository;
 import com.peltanex.forecast.util.CheckRuleData;
 
@@ -27,9 +26,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 @Transactional(readOnly = true)
 public class CheckActivityDescriptionServiceBean extends AbstractCheckService {
-
-    @Autowired
-    private ForecastClaimingSourceDAOService forecastClaimingSourceDAO;
 
     @Autowired
     private CheckRuleWorkitemRepository checkRuleWorkitemRepository;

@@ -1,9 +1,7 @@
 package com.peltanex.forecast.service.check;
 
 import com.peltanex.forecast.dto.clmsource.ForecastClmSourceJiraExcessHoursRulesAssembler;
-import com.peltanex.forecast.service.dao.ForecastClaimingSourceDAOService;
 
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -14,9 +12,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 @Transactional(readOnly = true)
 public class CheckJiraBudgetExceedingServiceBean extends AbstractCheckService {
-
-    @Autowired
-    private ForecastClaimingSourceDAOService forecastClaimingSourceDAO;
 
     @Override
     public void createCheckResult() throws Exception {

@@ -1,8 +1,5 @@
 package com.peltanex.forecast.service.check;
 
-import com.peltanex.forecast.service.dao.ForecastClaimingSourceDAOService;
-
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -12,9 +9,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 @Transactional(readOnly = true)
 public class CheckJiraSubtaskServiceBean extends AbstractCheckService {
-
-    @Autowired
-    private ForecastClaimingSourceDAOService forecastClaimingSourceDAO;
 
     @Override
     public void createCheckResult() throws Exception {
