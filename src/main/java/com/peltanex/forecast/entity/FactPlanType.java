@@ -2,6 +2,7 @@ package com.peltanex.forecast.entity;
 
 import java.io.Serializable;
 
+import javax.persistence.Cacheable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -17,12 +18,13 @@ import org.eclipse.persistence.annotations.ReadOnly;
  * its id, through a relationship without cascade. Read only, the unit of work neither registers
  * nor writes instances of this class, so it accepts that instance as a reference and writes only
  * its id into the claim, instead of failing with "a new object was found through a relationship
- * that was not marked cascade PERSIST". The shared cache keeps the full row; only the claim built
- * there holds the id-only instance.
+ * that was not marked cascade PERSIST". The class stays out of the shared cache: a committed claim
+ * would keep the id-only instance there, so each read takes the type's row from the database.
  */
 @Entity
 @Table(name = "frc_fact_plan_type")
 @ReadOnly
+@Cacheable(false)
 public class FactPlanType implements Serializable {
     private static final long serialVersionUID = 1L;
 

@@ -13,9 +13,13 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
+import org.eclipse.persistence.jpa.JpaEntityManagerFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.transaction.TestTransaction;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 import com.peltanex.forecast.ForecastTestBase;
 import com.peltanex.forecast.dto.clmsource.ConsolidateClaimingSource;
@@ -40,6 +44,9 @@ public class ForecastClaimingServiceTest extends ForecastTestBase {
 
     @Autowired
     private PeopleManagerService people;
+
+    @Autowired
+    private PlatformTransactionManager transactionManager;
 
     private int line = 7000;
 
@@ -150,21 +157,44 @@ public class ForecastClaimingServiceTest extends ForecastTestBase {
         Map<Integer, String> hours = new HashMap<>();
         hours.put(7001, "12.5");
         hours.put(7002, "0");
-        // a fresh cache: the plan type is known to the database only
+        // committed, so that the saves and the reads run in transactions of their own, as the program's callers do
+        TestTransaction.flagForCommit();
+        TestTransaction.end();
+        try {
+            // a fresh cache (evictAll would only invalidate): the plan type is known to the database only
+            em.getEntityManagerFactory().unwrap(JpaEntityManagerFactory.class).getServerSession()
+                    .getIdentityMapAccessor().initializeAllIdentityMaps();
+            service.saveForecastClaimingSources(Collections.singletonMap(7011, "3"), 7001, 7002, 1);
+            List<ForecastClaimingSource> inserted = service.getForecastClaimingSource(7011, 7001, 7002, 1);
+            assertEquals(1, inserted.size());
+            assertEquals(date("06.01.2031"), inserted.get(0).getActionDate());
+            assertEquals(0, new BigDecimal(3).compareTo(inserted.get(0).getHours()));
+            assertEquals(Integer.valueOf(0), inserted.get(0).isOvertime());
+            assertEquals("Plan", inserted.get(0).getFactPlanType().getName());
+            service.saveForecastClaimingSources(hours, 7001, 7001, 1);
+            assertEquals(Arrays.asList(7001), ids(service.getForecastClaimingSource(7001, 7001, 7001, 1)));
+            assertEquals(0, new BigDecimal("12.5").compareTo(
+                    service.getForecastClaimingSource(7001, 7001, 7001, 1).get(0).getHours()));
+            assertTrue(service.getForecastClaimingSource(7002, 7001, 7001, 1).isEmpty());
+        } finally {
+            deleteCommittedRows();
+        }
+    }
+
+    private void deleteCommittedRows() {
+        new TransactionTemplate(transactionManager).execute(s -> {
+            jdbc().update("delete from user_roles where user_name = ?", "u7");
+            jdbc().update("delete from users where user_name = ?", "u7");
+            for (String tableAndId : new String[] {"frc_forecast_claiming_source id_pers", "frc_period id_line_period",
+                    "frc_workitems id_workitem", "frc_people id_pers", "frc_account id_account", "frc_customer id_customer",
+                    "frc_team_role id_team_role", "frc_company id_company", "frc_employee_type id_employee_type",
+                    "frc_department id_department"}) {
+                String[] name = tableAndId.split(" ");
+                jdbc().update("delete from " + name[0] + " where " + name[1] + " between ? and ?", 7000, 7999);
+            }
+            return null;
+        });
         em.getEntityManagerFactory().getCache().evictAll();
-        service.saveForecastClaimingSources(Collections.singletonMap(7011, "3"), 7001, 7002, 1);
-        service.saveForecastClaimingSources(hours, 7001, 7001, 1);
-        em.flush();
-        em.clear();
-        assertEquals(Arrays.asList(7001), ids(service.getForecastClaimingSource(7001, 7001, 7001, 1)));
-        assertEquals(0, new BigDecimal("12.5").compareTo(
-                service.getForecastClaimingSource(7001, 7001, 7001, 1).get(0).getHours()));
-        assertTrue(service.getForecastClaimingSource(7002, 7001, 7001, 1).isEmpty());
-        List<ForecastClaimingSource> inserted = service.getForecastClaimingSource(7011, 7001, 7002, 1);
-        assertEquals(1, inserted.size());
-        assertEquals(date("06.01.2031"), inserted.get(0).getActionDate());
-        assertEquals(0, new BigDecimal(3).compareTo(inserted.get(0).getHours()));
-        assertEquals(Integer.valueOf(0), inserted.get(0).isOvertime());
     }
 
     @Test
