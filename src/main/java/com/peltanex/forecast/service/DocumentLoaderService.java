@@ -19,11 +19,11 @@ public interface DocumentLoaderService {
      * The two saveData overloads differ in parameter count, because both list types erase to the
      * same List.
      */
-    Integer saveData(List<WrapperWorkItem> fromFileWorkItems, String fileName, String loadType, String userName, Integer forecastScenarioId) throws LoadParseFileException;
+    Integer saveData(List<WrapperWorkItem> workItems, String documentLoadType, String filePath, String performerUser, Integer periodId) throws LoadParseFileException;
 
-    Integer saveData(List<WrapperJiraItem> jiraItems, String fileName, String loadType, String userName) throws LoadParseFileException;
+    Integer saveData(List<WrapperJiraItem> workItems, String documentLoadType, String filePath, String performerUser) throws LoadParseFileException;
 
-    Integer savePvxRfcData(List<WrapperPvxRfcItem> pvxRfcItems, String fileName, String loadType, String userName, Integer load_id) throws LoadParseFileException;
+    Integer savePvxRfcData(List<WrapperPvxRfcItem> workItems, String documentLoadType, String filePath, String performerUser, Integer periodId) throws LoadParseFileException;
 
     Workitem createNonExistedWorkitem (WrapperWorkItem workItem);
 
@@ -31,5 +31,5 @@ public interface DocumentLoaderService {
 
     Integer saveLoadHistory(LoadHistory loadHistory);
 
-    Integer saveLoadHistory(String fileName, String loadType, String userName, String status);
+    Integer saveLoadHistory(String loadType, String info, String performerUser, String fileName);
 }

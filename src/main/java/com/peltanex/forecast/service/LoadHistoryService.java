@@ -15,77 +15,78 @@ import java.util.List;
  */
 public interface LoadHistoryService {
 	/**
-	 * The two forms differ only in how the period is given: by a date or by a period id.
+	 * The two forms differ only in how the period is given: by its weekending date or by a period id.
 	 */
 	public List<LoadHistory> getLoadHistoryForPeriod(DocumentLoadTypeEnum loadType,
-			Date periodDate,
-			DocumentLoadStatusEnum status,
-			Integer companyId,
-			Integer personId);
+			Date weekending,
+			DocumentLoadStatusEnum loadStatus,
+			Integer personId,
+			Integer companyId);
 	
 	public List<LoadHistory> getLoadHistoryForPeriod(DocumentLoadTypeEnum loadType,
 			Integer periodId,
-			DocumentLoadStatusEnum status,
-			Integer companyId,
-			Integer personId);
+			DocumentLoadStatusEnum loadStatus,
+			Integer personId,
+			Integer companyId);
 
 	/**
-	 * This form filters by period id and company. The next one filters by period date and person.
-	 * Both also take a document GUID and an action date range.
+	 * This form takes the weekending as a period id and filters by that period's end date. The next
+	 * one takes the weekending date itself. Both filter by a performer name pattern, a company and a
+	 * load date range.
 	 */
 	public List<LoadHistory> getLoadHistory(DocumentLoadTypeEnum loadType,
-			Integer periodId,
-			DocumentLoadStatusEnum status,
-			String documentGuid,
+			Integer weekending,
+			DocumentLoadStatusEnum loadStatus,
+			String person,
 			Integer companyId,
-			Date actionDateFrom,
-			Date actionDateTo);
+			Date dateFrom,
+			Date dateTo);
 	
-	public List<LoadHistory> getLoadHistory(DocumentLoadTypeEnum loadType, Date periodDate, DocumentLoadStatusEnum status,
-			String documentGuid, Integer personId, Date actionDateFrom, Date actionDateTo);
+	public List<LoadHistory> getLoadHistory(DocumentLoadTypeEnum loadType, Date weekending, DocumentLoadStatusEnum loadStatus,
+			String person, Integer companyId, Date dateFrom, Date dateTo);
 
 	public List<LoadHistory> removeNonActualLoadHistory(DocumentLoadTypeEnum loadType,
-			Date periodDate,
+			Date weekending,
 			Integer periodId,
+			Integer periodTypeId,
+			DocumentLoadStatusEnum loadStatus,
 			Integer personId,
-			DocumentLoadStatusEnum status,
-			Integer companyId,
-			Integer fpId);
+			Integer companyId);
 	
 	public LoadHistory saveLoadHistory(DocumentLoadTypeEnum loadType,
-			Date dateFrom,
-			Date dateTo,
-			DocumentLoadStatusEnum status,
-			Integer workerId,
+			Date loadDate,
+			Date weekending,
+			DocumentLoadStatusEnum loadStatus,
+			Integer personId,
 			Integer companyId,
-			Integer persId,
-			String documentName,
-			String documentGuid, 
-			String comment,
-			Integer fpId);
+			Integer rowsCount,
+			String info,
+			String performerUser, 
+			String fileName,
+			Integer periodTypeId);
 	
 	/**
 	 * Each status update comes in a NonTransaction form and a plain form with the same parameters.
-	 * The shorter overloads leave out comment and workerId.
+	 * The shorter overloads leave out info and rowCount.
 	 */
-	public void updateHistoryStatusNonTransaction(Integer historyId, DocumentLoadStatusEnum status);
+	public void updateHistoryStatusNonTransaction(Integer loadId, DocumentLoadStatusEnum loadStatus);
 
-	public void updateHistoryStatusNonTransaction(Integer historyId, DocumentLoadStatusEnum status, String comment);
+	public void updateHistoryStatusNonTransaction(Integer loadId, DocumentLoadStatusEnum loadStatus, String info);
 	
-	public void updateHistoryStatusNonTransaction(Integer historyId, 
-			DocumentLoadStatusEnum status, String comment, Integer workerId);
+	public void updateHistoryStatusNonTransaction(Integer loadId, 
+			DocumentLoadStatusEnum loadStatus, String info, Integer rowCount);
 	
-	public void updateHistoryStatus(Integer historyId, DocumentLoadStatusEnum status);
+	public void updateHistoryStatus(Integer loadId, DocumentLoadStatusEnum loadStatus);
 
-	public void updateHistoryStatus(Integer historyId, DocumentLoadStatusEnum status, String comment);
+	public void updateHistoryStatus(Integer loadId, DocumentLoadStatusEnum loadStatus, String info);
 	
-	public void updateHistoryStatus(Integer historyId, 
-			DocumentLoadStatusEnum status, String comment, Integer workerId);
+	public void updateHistoryStatus(Integer loadId, 
+			DocumentLoadStatusEnum loadStatus, String info, Integer rowCount);
 	
 	/**
 	 * The status can be set for a date range or for a given collection of histories. Both forms
 	 * declare DataModificationException.
 	 */
 	public void updateDataStatus(Date dateFrom, Date dateTo, DataStatusEnum dataStatus) throws DataModificationException;
-	public void updateDataStatus(Collection<LoadHistory> loadHistories, DataStatusEnum dataStatus) throws DataModificationException;
+	public void updateDataStatus(Collection<LoadHistory> loadHistoryList, DataStatusEnum dataStatus) throws DataModificationException;
 }
