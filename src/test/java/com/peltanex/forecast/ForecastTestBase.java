@@ -51,6 +51,17 @@ public abstract class ForecastTestBase {
     }
 
     /**
+     * Deletes the rows whose id lies between from and to, table by table in the order given; each
+     * entry names a table and its id column, such as "frc_people id_pers".
+     */
+    protected void deleteBetween(int from, int to, String... tablesAndIds) {
+        for (String tableAndId : tablesAndIds) {
+            String[] name = tableAndId.split(" ");
+            jdbc().update("delete from " + name[0] + " where " + name[1] + " between ? and ?", from, to);
+        }
+    }
+
+    /**
      * A date written as dd.MM.yyyy.
      */
     protected static Date date(String text) {

@@ -85,12 +85,9 @@ public class CheckRuleServiceTest extends ForecastTestBase {
 
     @AfterTransaction
     public void deleteCommittedRows() {
-        for (String tableAndId : new String[] {"frc_rule_workitem id", "frc_rule_item id", "frc_rule id",
+        deleteBetween(10000, 11999, "frc_rule_workitem id", "frc_rule_item id", "frc_rule id",
                 "frc_grouplinked_item id_grouplinked", "frc_forecast_claiming_source id_line", "frc_jira_data id_line",
-                "frc_workitems id_workitem", "frc_period id_line_period", "frc_people id_pers", "frc_account id_account"}) {
-            String[] name = tableAndId.split(" ");
-            jdbc().update("delete from " + name[0] + " where " + name[1] + " between ? and ?", 10000, 11999);
-        }
+                "frc_workitems id_workitem", "frc_period id_line_period", "frc_people id_pers", "frc_account id_account");
         jdbc().update("delete from frc_workitem_group where id_group = ?", 5);
         CheckRuleData.getInstance().setCheckRules(null);
         checkRuleService.clearCheckResult();

@@ -18,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.transaction.TestTransaction;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.support.TransactionTemplate;
 
 import com.peltanex.forecast.ForecastTestBase;
 import com.peltanex.forecast.dto.clmsource.ConsolidateClaimingSource;
@@ -44,9 +42,6 @@ public class ForecastClaimingServiceTest extends ForecastTestBase {
 
     @Autowired
     private PeopleManagerService people;
-
-    @Autowired
-    private PlatformTransactionManager transactionManager;
 
     private int line = 7000;
 
@@ -181,19 +176,14 @@ public class ForecastClaimingServiceTest extends ForecastTestBase {
         }
     }
 
+    /** Runs outside any transaction, so each delete commits. */
     private void deleteCommittedRows() {
-        new TransactionTemplate(transactionManager).execute(s -> {
-            jdbc().update("delete from user_roles where user_name = ?", "u7");
-            jdbc().update("delete from users where user_name = ?", "u7");
-            for (String tableAndId : new String[] {"frc_forecast_claiming_source id_pers", "frc_period id_line_period",
-                    "frc_workitems id_workitem", "frc_people id_pers", "frc_account id_account", "frc_customer id_customer",
-                    "frc_team_role id_team_role", "frc_company id_company", "frc_employee_type id_employee_type",
-                    "frc_department id_department"}) {
-                String[] name = tableAndId.split(" ");
-                jdbc().update("delete from " + name[0] + " where " + name[1] + " between ? and ?", 7000, 7999);
-            }
-            return null;
-        });
+        jdbc().update("delete from user_roles where user_name = ?", "u7");
+        jdbc().update("delete from users where user_name = ?", "u7");
+        deleteBetween(7000, 7999, "frc_forecast_claiming_source id_pers", "frc_period id_line_period",
+                "frc_workitems id_workitem", "frc_people id_pers", "frc_account id_account", "frc_customer id_customer",
+                "frc_team_role id_team_role", "frc_company id_company", "frc_employee_type id_employee_type",
+                "frc_department id_department");
         em.getEntityManagerFactory().getCache().evictAll();
     }
 
