@@ -255,6 +255,16 @@ public class LoadHistoryServiceBean implements LoadHistoryService {
 	@Override
 	@Transactional(propagation=Propagation.REQUIRED)
 	public void updateDataStatus(Collection<LoadHistory> loadHistoryList, DataStatusEnum dataStatus) throws DataModificationException{
+		try {
+			// The histories handed in come from an earlier call and are not managed, so they are saved.
+			for (LoadHistory loadHistory: loadHistoryList) {
+				loadHistory.setDataStatus(dataStatus);
+			}
+			repository.save(loadHistoryList);
+		}
+		catch(Exception e) {
+			throw new DataModificationException();
+		}
 	}
 
 }

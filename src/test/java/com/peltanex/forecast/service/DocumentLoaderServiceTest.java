@@ -19,6 +19,7 @@ import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
 import com.peltanex.forecast.ForecastTestBase;
+import com.peltanex.forecast.dto.DataStatusEnum;
 import com.peltanex.forecast.dto.DocumentLoadStatusEnum;
 import com.peltanex.forecast.dto.DocumentLoadTypeEnum;
 import com.peltanex.forecast.dto.WrapperJiraItem;
@@ -289,7 +290,7 @@ public class DocumentLoaderServiceTest extends ForecastTestBase {
     }
 
     @Test
-    public void recordsAndUpdatesLoadHistory() {
+    public void recordsAndUpdatesLoadHistory() throws Exception {
         LoadHistory saved = history.saveLoadHistory(DocumentLoadTypeEnum.NON_IBM_EMPLOYEE_DOC, date("08.03.2030"), date("07.03.2030"),
                 DocumentLoadStatusEnum.SUCCESS, 6001, 6001, 3, "info", "user", "i6-saved", 2);
         history.updateHistoryStatus(saved.getLoadId(), DocumentLoadStatusEnum.NON_ACTUAL, "replaced");
@@ -312,6 +313,10 @@ public class DocumentLoaderServiceTest extends ForecastTestBase {
         load = load("i6-copy");
         assertEquals(Arrays.asList(copyId, 2, 6001, 7, "later"), Arrays.asList(load.get("ID_LOAD"), load.get("STATUS"),
                 load.get("ID_COMPANY"), load.get("ROW_COUNT"), load.get("INFO")));
+
+        history.updateDataStatus(Arrays.asList(saved, em.find(LoadHistory.class, copyId)), DataStatusEnum.FINAL);
+        assertEquals(Arrays.asList(1, 1, 0), Arrays.asList(load("i6-saved").get("DATA_STATUS"), load("i6-copy").get("DATA_STATUS"),
+                load("i6-failed").get("DATA_STATUS")));
     }
 
     @Test
