@@ -78,14 +78,14 @@ public class GrouplinkedItem implements Serializable, Dictionary {
 
 	@Override
 	public String toString() {
-		// Needs both workitem and workitemGroup to be set; the result reads like "name -
-		// groupName".
-		return workitem.getName() + " - " + workitemGroup.getGroupName();
+		// Reads like "name - groupName"; an absent workitem or group leaves its side empty.
+		return (workitem == null ? "" : workitem.getName()) + " - "
+				+ (workitemGroup == null ? "" : workitemGroup.getGroupName());
 	}
 
 	@Override
 	public String title() {
-		// Dictionary title shares toString's text and its precondition.
+		// Dictionary title shares toString's text.
 		return toString();
 	}
 }

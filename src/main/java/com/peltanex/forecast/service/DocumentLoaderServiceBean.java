@@ -267,9 +267,11 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 					// existing records are overwritten only by a same or newer update
 					for(JiraData existingItem: existingItems){
 						// An item with a null update never overwrites. An item with the same
-						// timestamp does overwrite. Every matching stored row is updated and
-						// counted, and project and key are kept unchanged.
-						if (item.getUpdate() != null && !item.getUpdate().before(existingItem.getUpdate())) {
+						// timestamp does overwrite, and so does any dated item over a row stored
+						// without one. Every matching stored row is updated and counted, and
+						// project and key are kept unchanged.
+						if (item.getUpdate() != null && (existingItem.getUpdate() == null
+								|| !item.getUpdate().before(existingItem.getUpdate()))) {
 							existingItem.setCreated(item.getCreatedDate());
 							existingItem.setSummary(item.getSummary());
 							existingItem.setIssueType(item.getIssueType());

@@ -65,7 +65,8 @@ public class ForecastConstants {
 				}
 			}
 		}	
-		return dateFormat;
+		// SimpleDateFormat is not thread-safe, so each caller gets its own copy.
+		return (DateFormat) dateFormat.clone();
 	}
 
 	public static String getOrderedNamedQuery(Class<?> container, String name, String orderBy, String orderType) {

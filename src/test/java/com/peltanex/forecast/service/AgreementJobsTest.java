@@ -234,6 +234,23 @@ public class AgreementJobsTest extends ForecastTestBase {
                 "2,2021-02-01,19,1,1", "2,2021-03-01,23,1,2", "2,2021-04-01,22,0.36,2"), planRows(saved.getId()));
     }
 
+    // J3: the plan ends on a Saturday that opens the next dictionary month; that month counts no
+    // days, so March takes all the hours
+    @Test
+    public void leavesZeroDayTailMonthOutOfPlan() throws Exception {
+        base(5202);
+        row("frc_period", "ID_LINE_PERIOD", 5202, "PERIOD_NAME", "Mar 2021", "PERIOD_START", date("26.02.2021"),
+                "PERIOD_END", date("26.03.2021"), "PERIOD_MDS", 20, "ID_PERIOD_TYPE", 1);
+        row("frc_period", "ID_LINE_PERIOD", 5203, "PERIOD_NAME", "Apr 2021", "PERIOD_START", date("27.03.2021"),
+                "PERIOD_END", date("26.04.2021"), "PERIOD_MDS", 21, "ID_PERIOD_TYPE", 1);
+        AgreementDto dto = dto(null, 5202, 5202, person(5202, "400", "1", "01.03.2021", "27.03.2021"));
+
+        AgreementDto saved = agreementService.calculateAndSaveAgreement(dto, Collections.singletonList(5202),
+                Collections.emptyList());
+
+        assertEquals(Arrays.asList("1,2021-03-01,20,400,1", "2,2021-03-01,20,2.5,1"), planRows(saved.getId()));
+    }
+
     // J4
     @Test
     public void deletesAgreementAndDropsPlanRows() throws Exception {

@@ -112,6 +112,9 @@ public class DictionaryControllerServiceTest extends ForecastTestBase {
         assertEquals(2, (int) total.getValue());
         assertEquals(1, second.size());
         assertEquals("Cust", second.get(0).title());
+        // a link whose group is left empty is kept and still has a title
+        service.changeItem("grouplinked", form("id", "4111", "workitemgroup", "", "workitem", "4000"), true);
+        assertEquals("Wi - ", service.getItemById("grouplinked", 4111).title());
     }
 
     @Test
@@ -129,6 +132,9 @@ public class DictionaryControllerServiceTest extends ForecastTestBase {
         expectFailure(() -> service.changeItem("workitems", form("id", "", "ibmwiid", "wi-4000", "name", "X", "description", "",
             "closedate", "", "opendate", "", "areatype", "", "bltype", "", "mdstype", "", "account", ""), true),
             DataModificationException.class, "Found another workitem with Ibm Id = wi-4000");
+        expectFailure(() -> service.changeItem("workitems", form("id", "4000", "ibmwiid", "WI-4000", "name", "Wi", "description", "",
+            "closedate", "", "opendate", "2040-01-15", "areatype", "", "bltype", "", "mdstype", "", "account", ""), false),
+            IllegalArgumentException.class, "Wrong date 2040-01-15, expected dd/MM/yyyy");
         expectFailure(() -> service.deleteItem("department", "4999"), Exception.class, "department with id: 4999 not exist in DB");
     }
 

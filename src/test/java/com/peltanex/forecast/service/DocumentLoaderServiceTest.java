@@ -221,12 +221,14 @@ public class DocumentLoaderServiceTest extends ForecastTestBase {
     public void loadsJiraExportMergingOnlyNewerUpdates() throws Exception {
         row("frc_jira_data", "ID_LINE", 6001, "PROJECT", "I6P", "KEY_JIRA", "I6-1", "SUMMARY", "old", "UPDATE_DATE", date("01.02.2030"));
         row("frc_jira_data", "ID_LINE", 6002, "PROJECT", "I6P", "KEY_JIRA", "I6-3", "SUMMARY", "kept", "UPDATE_DATE", date("10.02.2030"));
+        row("frc_jira_data", "ID_LINE", 6003, "PROJECT", "I6P", "KEY_JIRA", "I6-4", "SUMMARY", "undated");
 
-        assertEquals(Integer.valueOf(2), loader.saveData(Arrays.asList(jira("I6-1", "newer", "05.02.2030"),
-                jira("I6-2", "new", "05.02.2030"), jira("I6-3", "older", "05.02.2030")), "JIRA_USB_DOC", "i6-jira", "user"));
+        assertEquals(Integer.valueOf(3), loader.saveData(Arrays.asList(jira("I6-1", "newer", "05.02.2030"),
+                jira("I6-2", "new", "05.02.2030"), jira("I6-3", "older", "05.02.2030"), jira("I6-4", "dated", "05.02.2030")),
+                "JIRA_USB_DOC", "i6-jira", "user"));
 
         Object loadId = load("i6-jira").get("ID_LOAD");
-        assertEquals(Arrays.asList("newer", "new", "kept"), jdbc().queryForList(
+        assertEquals(Arrays.asList("newer", "new", "kept", "dated"), jdbc().queryForList(
                 "select summary from frc_jira_data where project = ? order by key_jira", String.class, "I6P"));
         assertEquals(Arrays.asList(loadId, loadId), jdbc().queryForList(
                 "select id_load from frc_jira_data where load_type = ? and key_jira in (?, ?)", Object.class, 4, "I6-1", "I6-2"));

@@ -181,6 +181,11 @@ public class ResultAndValidationServiceTest extends ForecastTestBase {
                 lines(resultValidationService.getAccountValidationResult(8001, null, 8001, 8001, 1),
                         r -> r.getIbmAccountId() + " " + r.getPeriodStr() + " " + r.getHoursStr() + " " + r.getDaysStr()
                                 + " " + r.getHoursSum() + " " + r.getDaysSum() + " " + r.getPercent()));
+        // nothing claimed in the month: no share of it
+        jdbc().update("update frc_forecast_claiming_source set hours = 0 where id_line in (8001, 8002, 8003)");
+        assertEquals(Arrays.asList("ACC8001 0.00 null", "ACC8002 0.00 null"),
+                lines(resultValidationService.getAccountValidationResult(8001, null, 8001, 8001, 1),
+                        r -> r.getIbmAccountId() + " " + r.getHoursSum() + " " + r.getPercent()));
     }
 
     private static <T> List<String> lines(List<T> items, Function<T, String> line) {

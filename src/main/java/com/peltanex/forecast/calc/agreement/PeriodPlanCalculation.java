@@ -249,7 +249,8 @@ public class PeriodPlanCalculation implements Calculation {
         LocalDate tailPeriodDate = toLocalDate(tailPeriodItem.getPeriodDate());
         LocalDate tailPeriodDateEnd = toLocalDate(tailPeriodItem.getPeriodEnd());
 
-        // At most one month is appended, and it does not pass through filterResultItems.
+        // At most one month is appended, and only when it counts days: a zero-day month would
+        // take the remaining hours and divide by its zero monthly hours.
         LocalDate appendedPeriodDate = tailPeriodDate.plusMonths(1);
         // check - if global date end (from agreement) is after the end of the tail period
         if (globalDateEnd.isAfter(tailPeriodDateEnd)) {
@@ -257,6 +258,9 @@ public class PeriodPlanCalculation implements Calculation {
             appendedPeriod.setOwner(owner);
             // The item is changed in place, so the return value is not needed.
             calculateDaysNumbers(appendedPeriod);
+            if (appendedPeriod.getDaysNumber() == 0) {
+                return periodItems;
+            }
             List<PeriodCalculationItem> periodItemsList = new ArrayList<>(Arrays.asList(periodItems));
             periodItemsList.add(appendedPeriod);
             periodItems = periodItemsList.toArray(new PeriodCalculationItem[0]);

@@ -60,11 +60,10 @@ public class ForecastAccountClmSourceAssembler {
 
     /**
      * For example, 30 hours out of 120 gives 3000 / 120 = 25.00. Rounding mode 4 is half-up.
-     * Returns null for null hoursSum. A zero total with non-null hoursSum throws
-     * ArithmeticException.
+     * Returns null for null hoursSum, and for a zero total, which has no ratio.
      */
     public static BigDecimal getRatioToReport(BigDecimal hoursAllSum, BigDecimal hoursSum) {
-        return hoursSum == null ? null : hoursSum.multiply(new BigDecimal(100)).divide(hoursAllSum, 2, 4);
+        return hoursSum == null || hoursAllSum.signum() == 0 ? null : hoursSum.multiply(new BigDecimal(100)).divide(hoursAllSum, 2, 4);
     }
 
     /**

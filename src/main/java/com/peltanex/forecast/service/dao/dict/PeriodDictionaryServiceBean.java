@@ -85,13 +85,12 @@ public class PeriodDictionaryServiceBean implements DictionaryDAOService {
 		// day/month/four-digit year.
 		DateFormat df = new SimpleDateFormat("dd/MM/yyyy"); 
 		String periodStartStr = values.get("periodstart")[0];
-		// An empty value clears the start date. An unparsable one skips the setter, so a loaded
-		// period keeps its old date.
+		// An empty value clears the start date. An unparsable one refuses the save.
 		try {
 			Date periodStart = (periodStartStr != null && periodStartStr.length() != 0) ? df.parse(periodStartStr) : null;
 			dictObject.setPeriodStart(periodStart);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Wrong date " + periodStartStr + ", expected dd/MM/yyyy", e);
 		}
 		
 		String periodEndStr = values.get("periodend")[0];
@@ -100,7 +99,7 @@ public class PeriodDictionaryServiceBean implements DictionaryDAOService {
 			Date periodEnd = (periodEndStr != null && periodEndStr.length() != 0) ? df.parse(periodEndStr) : null;
 			dictObject.setPeriodEnd(periodEnd);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Wrong date " + periodEndStr + ", expected dd/MM/yyyy", e);
 		}
 		
 		BigDecimal periodMds;

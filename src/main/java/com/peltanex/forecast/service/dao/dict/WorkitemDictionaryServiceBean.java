@@ -100,14 +100,14 @@ public class WorkitemDictionaryServiceBean implements DictionaryDAOService {
 		dictObject.setClosed(closed);
 		String closeDateStr = values.get("closedate")[0];
 		// Dates are day-first. SimpleDateFormat is lenient by default, so an out-of-range day
-		// rolls into the next month.
+		// rolls into the next month. A date that does not parse refuses the save.
 		DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
 		Date closeDate;
 		try {
 			closeDate = (closeDateStr!= null && closeDateStr.length() != 0) ? df.parse(closeDateStr) : null;
 			dictObject.setCloseDate(closeDate);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Wrong date " + closeDateStr + ", expected dd/MM/yyyy", e);
 		}
 		String openDateStr = values.get("opendate")[0];
 		Date openDate;
@@ -115,7 +115,7 @@ public class WorkitemDictionaryServiceBean implements DictionaryDAOService {
 			openDate = (openDateStr!= null && openDateStr.length() != 0) ? df.parse(openDateStr) : null;
 			dictObject.setOpenDate(openDate);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Wrong date " + openDateStr + ", expected dd/MM/yyyy", e);
 		}
 		String[] localStr = values.get("local");
 		// Unlike Person, "local" is numeric. It falls back to UNLOCAL's id when the key is absent
