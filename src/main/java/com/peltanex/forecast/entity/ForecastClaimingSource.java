@@ -1,5 +1,6 @@
 package com.peltanex.forecast.entity;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.peltanex.forecast.dto.DataStatusEnum;
 import com.peltanex.forecast.dto.DocumentLoadTypeEnum;
@@ -871,7 +872,9 @@ public class ForecastClaimingSource implements Serializable {
 		this.activityDescription = activityDescription;
 	}
 
-	// Returns Integer despite the is prefix. Persistence maps the field, not this accessor.
+	// Returns Integer despite the is prefix. Persistence maps the field, not this accessor, and
+	// JSON names it, since Jackson takes is-accessors only for booleans.
+	@JsonProperty("overtime")
 	public Integer isOvertime() {
 		return overtime;
 	}

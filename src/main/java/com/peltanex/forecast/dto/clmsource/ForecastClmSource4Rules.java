@@ -166,7 +166,7 @@ public class ForecastClmSource4Rules implements Serializable {
                 ", workitemId=" + workitemId +
                 ", ibmWiId='" + ibmWiId + '\'' +
                 ", wiName='" + wiName + '\'' +
-                ", periodEnd='" + dateFormat.format(periodEnd) + '\'' +
+                ", periodEnd='" + (periodEnd == null ? null : dateFormat.format(periodEnd)) + '\'' +
                 ", personId=" + personId +
                 ", ibmPersId='" + ibmPersId + '\'' +
                 ", performerName='" + performerName + '\'' +

@@ -70,7 +70,7 @@ public class ForecastClmSourceDateRule extends ForecastClmSource4Rules implement
         return "ForecastClmSourceDateRule{" +
                 "openDate= '" + (openDate == null ? "unlimited" : dateFormat.format(openDate)) +
                 "', closeDate= '" + (closeDate == null ? "unlimited" : dateFormat.format(closeDate)) +
-                "', actionDate= '" + dateFormat.format(actionDate) + '\'' +
+                "', actionDate= '" + (actionDate == null ? null : dateFormat.format(actionDate)) + '\'' +
                 ", dateRange='" + dateRange + '\'' +
                 "} " + super.toString();
     }

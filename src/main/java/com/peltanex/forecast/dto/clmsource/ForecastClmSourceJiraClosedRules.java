@@ -75,7 +75,7 @@ public class ForecastClmSourceJiraClosedRules extends ForecastClmSource4Rules im
         // as the base, so every date in the output has one style.
         final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         return "ForecastClmSourceJiraSubRules{" +
-                "actionDate=" + dateFormat.format(actionDate) +
+                "actionDate=" + (actionDate == null ? null : dateFormat.format(actionDate)) +
                 ", responsPerson=" + responsPerson +
                 ", resolvedDate= '" + (resolvedDate == null ? "unlimited" : dateFormat.format(resolvedDate)) +
                 "', status=" + status +

@@ -43,7 +43,7 @@ public class ForecastClmSourceJiraSubRules extends ForecastClmSource4Rules imple
         // base's.
         final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         return "ForecastClmSourceJiraSubRules{" +
-                "actionDate=" + dateFormat.format(actionDate) +
+                "actionDate=" + (actionDate == null ? null : dateFormat.format(actionDate)) +
                 "} " + super.toString();
     }
 }

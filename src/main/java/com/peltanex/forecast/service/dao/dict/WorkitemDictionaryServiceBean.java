@@ -66,11 +66,11 @@ public class WorkitemDictionaryServiceBean implements DictionaryDAOService {
 
 		// A null isNew is treated as an update.
 		boolean isCheckIbmWiNeed = isNew == null ? false : isNew;
-		// On update, uniqueness is checked only if the row is missing or its ibmWiId changed.
-		// Resaving a row unchanged therefore never collides with itself.
+		// On update, uniqueness is checked only if the row is missing or its ibmWiId changed
+		// beyond letter case. Resaving a row therefore never collides with itself.
 		if (!isCheckIbmWiNeed && (workitem.getWorkitemId()!=null)) { //update
 			Workitem workitemExist = repository.findOne(workitem.getWorkitemId());
-			isCheckIbmWiNeed = workitemExist == null || !workitemExist.getIbmWiId().equals(workitem.getIbmWiId());
+			isCheckIbmWiNeed = workitemExist == null || !workitemExist.getIbmWiId().equalsIgnoreCase(workitem.getIbmWiId());
 		}
 		// Any case-insensitive match rejects the save, so "ABC-1" conflicts with "abc-1".
 		if (isCheckIbmWiNeed && !repository.findByIbmWiIdIgnoreCase(workitem.getIbmWiId()).isEmpty()) {
