@@ -32,7 +32,7 @@ import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 /**
- * Agreements, their people and their monthly plans (issue 5). Each test uses its own ids.
+ * Agreements, their people and their monthly plans. Each test uses its own ids.
  */
 public class AgreementJobsTest extends ForecastTestBase {
 

@@ -31,7 +31,7 @@ import com.peltanex.forecast.dto.reportsource.ReportForecastSource;
 import com.peltanex.forecast.entity.ForecastClaimingSource;
 
 /**
- * Claiming rows, the PM plan grid, people planning and the claiming exports (issue 7).
+ * Claiming rows, the PM plan grid, people planning and the claiming exports.
  * Two months of 2031 (7001 January, 22 days; 7002 February, 20 days) inside year 7020,
  * week 7011 in January; Ann (7001) and Bob (7002) of department 7001 on workitems 7001 and 7002.
  */
