@@ -56,8 +56,8 @@ public abstract class ForecastTestBase {
      */
     protected void deleteBetween(int from, int to, String... tablesAndIds) {
         for (String tableAndId : tablesAndIds) {
-            String[] name = tableAndId.split(" ");
-            jdbc().update("delete from " + name[0] + " where " + name[1] + " between ? and ?", from, to);
+            String[] tableAndColumn = tableAndId.split(" ");
+            jdbc().update("delete from " + tableAndColumn[0] + " where " + tableAndColumn[1] + " between ? and ?", from, to);
         }
     }
 

@@ -23,8 +23,8 @@ import com.peltanex.forecast.dto.params.FullTimeResultParamBuilder;
 /**
  * Results and validations on March 2041 (month 8001) with its weeks 18-24.03 (8011) and
  * 25-31.03 (8012): Anna (8001) claims 8 h on 19.03 and 4 h on 20.03 on workitem 8001 (account
- * ACC8001), 2 h of overtime on 26.03 on workitem 8002 (ACC8002), and has a plan row that no job
- * reads; Boris (8002) claims nothing.
+ * ACC8001), 2 h of overtime on 26.03 on workitem 8002 (ACC8002), and has a plan row that none of
+ * these results reads; Boris (8002) claims nothing.
  */
 public class ResultAndValidationServiceTest extends ForecastTestBase {
 

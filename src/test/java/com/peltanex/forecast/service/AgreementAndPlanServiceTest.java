@@ -34,7 +34,7 @@ import org.springframework.transaction.support.DefaultTransactionDefinition;
 /**
  * Agreements, their people and their monthly plans. Each test uses its own ids.
  */
-public class AgreementJobsTest extends ForecastTestBase {
+public class AgreementAndPlanServiceTest extends ForecastTestBase {
 
     @Autowired
     private AgreementService agreementService;
@@ -130,7 +130,6 @@ public class AgreementJobsTest extends ForecastTestBase {
                 .collect(Collectors.toList());
     }
 
-    // J1
     @Test
     public void browsesAgreementsAndTheirPeople() {
         base(5001);
@@ -150,7 +149,7 @@ public class AgreementJobsTest extends ForecastTestBase {
         assertEquals(Arrays.asList("Ann5001/Dep5001/0.5", "Ann5002/Dep5002/1"), people);
     }
 
-    // J1: null param gives all, each field filters by substring, ordering by a DTO property
+    // null param gives all, each field filters by substring, ordering by a DTO property
     @Test
     public void searchesPagedAgreements() {
         base(5011);
@@ -178,7 +177,6 @@ public class AgreementJobsTest extends ForecastTestBase {
 
     }
 
-    // J2
     @Test
     public void savesAgreementWithEditedAndDeletedPeople() throws Exception {
         base(5101);
@@ -199,7 +197,7 @@ public class AgreementJobsTest extends ForecastTestBase {
         assertEquals(0, count("select count(*) from frc_agreement_plan where ID_AGREEMENT = 5101"));
     }
 
-    // J2: checked mistakes, each a DataModificationException that rolls the save back
+    // checked mistakes, each a DataModificationException that rolls the save back
     @Test
     public void refusesAgreementsWithMistakes() {
         base(5151);
@@ -217,7 +215,7 @@ public class AgreementJobsTest extends ForecastTestBase {
                 Collections.emptyList())).replace("DataModificationException: ", "");
     }
 
-    // J3: February from the period dictionary, March and April by calendar, April takes the rest
+    // February from the period dictionary, March and April by calendar, April takes the rest
     @Test
     public void calculatesAndSavesAgreementPlan() throws Exception {
         base(5201);
@@ -234,7 +232,7 @@ public class AgreementJobsTest extends ForecastTestBase {
                 "2,2021-02-01,19,1,1", "2,2021-03-01,23,1,2", "2,2021-04-01,22,0.36,2"), planRows(saved.getId()));
     }
 
-    // J3: the plan ends on a Saturday that opens the next dictionary month; that month counts no
+    // the plan ends on a Saturday that opens the next dictionary month; that month counts no
     // days, so March takes all the hours
     @Test
     public void leavesZeroDayTailMonthOutOfPlan() throws Exception {
@@ -251,7 +249,6 @@ public class AgreementJobsTest extends ForecastTestBase {
         assertEquals(Arrays.asList("1,2021-03-01,20,400,1", "2,2021-03-01,20,2.5,1"), planRows(saved.getId()));
     }
 
-    // J4
     @Test
     public void deletesAgreementAndDropsPlanRows() throws Exception {
         base(5301);
@@ -279,7 +276,7 @@ public class AgreementJobsTest extends ForecastTestBase {
                 + count("select count(*) from frc_agreement_person where ID_AGREEMENT = 5302"));
     }
 
-    // J5: fact hours (not plan) on the agreement customer's workitems, by week with the month as level 2
+    // fact hours (not plan) on the agreement customer's workitems, by week with the month as level 2
     @Test
     public void sumsClaimedHoursPerAgreement() {
         base(5401);
@@ -307,7 +304,7 @@ public class AgreementJobsTest extends ForecastTestBase {
                         + r.getWeekendingId() + "|" + r.getWeekendingLevel2() + "|" + r.getWeekendingLevel2Id());
     }
 
-    // J6: the grid, seen by a view_all_depart user, by the department owner, and by nobody else
+    // the grid, seen by a view_all_depart user, by the department owner, and by nobody else
     @Test
     public void buildsAnnualPlanGridForVisibleUsers() {
         base(5501);
@@ -339,7 +336,7 @@ public class AgreementJobsTest extends ForecastTestBase {
                 new AgreementPlanParam(null, date("15.06.2022"), 5501, null, "nobody5501")).size());
     }
 
-    // J7: a month of the dictionary, a calendar month, and the twelve months of the year
+    // a month of the dictionary, a calendar month, and the twelve months of the year
     @Test
     public void describesMonths() {
         row("frc_period", "ID_LINE_PERIOD", 5601, "PERIOD_START", date("30.01.2023"), "PERIOD_END", date("26.02.2023"),
@@ -365,7 +362,6 @@ public class AgreementJobsTest extends ForecastTestBase {
                 info.getDateStart(), info.getDateEnd());
     }
 
-    // J8
     @Test
     public void convertsHoursAndFte() throws Exception {
         CalculationHoursFteInfo toFte = planService.calculateHoursFteValues(new CalculationHoursFteParam(
@@ -376,7 +372,7 @@ public class AgreementJobsTest extends ForecastTestBase {
         assertEquals("23|92.00", toHours.getDaysNumber() + "|" + toHours.getHours());
     }
 
-    // J8: checked mistakes
+    // checked mistakes
     @Test
     public void refusesBadConversions() {
         BigDecimal one = BigDecimal.ONE;
@@ -395,7 +391,7 @@ public class AgreementJobsTest extends ForecastTestBase {
                 new CalculationHoursFteParam(hours, fte, start, end, calcType))).replace("CalculationException: ", "");
     }
 
-    // J9: hours edited (March updated, April inserted) with FTE derived; then FTE edited, hours derived, zeros kept
+    // hours edited (March updated, April inserted) with FTE derived; then FTE edited, hours derived, zeros kept
     @Test
     public void savesTwelveMonthlyValues() throws Exception {
         base(5701);
@@ -418,7 +414,7 @@ public class AgreementJobsTest extends ForecastTestBase {
                 "2,2023-04-01,20,0,2"), planRows(5701));
     }
 
-    // J9: a month outside the binding, and a person with no binding
+    // a month outside the binding, and a person with no binding
     @Test
     public void refusesPlanValuesOutsideBinding() {
         base(5751);
