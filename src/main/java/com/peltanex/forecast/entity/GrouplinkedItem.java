@@ -56,8 +56,8 @@ public class GrouplinkedItem implements Serializable, Dictionary {
 		return grouplinkedId;
 	}
 
-	public void setGrouplinkedId(Integer grouplinkedtId) {
-		grouplinkedId = grouplinkedtId;
+	public void setGrouplinkedId(Integer grouplinkedId) {
+		this.grouplinkedId = grouplinkedId;
 	}
 
 	public WorkitemGroup getWorkitemGroup() {

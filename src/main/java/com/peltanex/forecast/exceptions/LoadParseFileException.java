@@ -34,8 +34,8 @@ public class LoadParseFileException extends Exception {
 
 	private Map<String, Person> nonExistPerformers = new HashMap<>();
 
-	public void setNonExistPerformers(Map<String, Person> nonExist) {
-        this.nonExistPerformers = nonExist;
+	public void setNonExistPerformers(Map<String, Person> nonExistPerformers) {
+        this.nonExistPerformers = nonExistPerformers;
     }
 
     private Map<String, Workitem> nonExistWorkItems = new HashMap<>();
@@ -44,8 +44,8 @@ public class LoadParseFileException extends Exception {
 		return nonExistWorkItems;
 	}
 
-	public void setNonExistWorkItems(Map<String, Workitem> nonExistorkItems) {
-		this.nonExistWorkItems = nonExistorkItems;
+	public void setNonExistWorkItems(Map<String, Workitem> nonExistWorkItems) {
+		this.nonExistWorkItems = nonExistWorkItems;
 	}
 
     @Override

@@ -13,11 +13,10 @@ public class JsonPlainHtmlSerializer extends JsonSerializer<String> {
 
     @Override
     public void serialize(String value, JsonGenerator gen, SerializerProvider provider) throws IOException, JsonProcessingException {
-        String info = value;
-        if(info != null) {
+        if(value != null) {
             // replaceAll takes a regex, but "<br/>" has no special characters, so it matches
             // literally: "a<br/>b" becomes "a b".
-            gen.writeString(info.replaceAll("<br/>", " "));
+            gen.writeString(value.replaceAll("<br/>", " "));
         }
     }
 

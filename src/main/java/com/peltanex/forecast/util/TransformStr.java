@@ -17,7 +17,7 @@ public class TransformStr {
 
 		String returnValue = "";
 		String str;
-		String ss;
+		String symbol;
 
 		String[] words = source.toUpperCase().split(" ");
 		if (sortByWords) {
@@ -32,9 +32,9 @@ public class TransformStr {
 
 			String newStr = "";
 			for (int i = 0; i < str.length(); i++) {
-				ss = str.substring(i, i + 1);
-				if (ss.matches("[a-zA-Z0-9]"))
-					newStr += ss;
+				symbol = str.substring(i, i + 1);
+				if (symbol.matches("[a-zA-Z0-9]"))
+					newStr += symbol;
 			}
 
 			if (newStr.trim().equals("")) {

@@ -11,7 +11,7 @@ import java.util.Date;
  */
 public interface Calculation {
 
-    PeriodCalculationResult calculate(Date dateStart, Date dateEnd, BigDecimal hours, BigDecimal readiness);
+    PeriodCalculationResult calculate(Date dateStart, Date dateEnd, BigDecimal hours, BigDecimal fte);
 
     PeriodCalculationItem calculateOneMonthDetails(Date periodDate, Date agreementDateStart, Date agreementDateEnd);
 

@@ -19,7 +19,9 @@ import java.util.stream.Stream;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
+import static com.peltanex.forecast.util.ForecastConstants.FOUR_DIGITS_SCALE;
 import static com.peltanex.forecast.util.ForecastConstants.HOURS_PER_DAY_NORM;
+import static com.peltanex.forecast.util.ForecastConstants.TWO_DIGITS_SCALE;
 import static com.peltanex.forecast.util.ForecastDateUtils.toDate;
 import static com.peltanex.forecast.util.ForecastDateUtils.toLocalDate;
 import static java.math.BigDecimal.ROUND_HALF_UP;
@@ -88,8 +90,7 @@ public class PeriodPlanCalculation implements Calculation {
         // This runs before counting so the totals include it.
         periodItems = checkPeriodsTail(periodItems);
         result.setMonthsNumber(periodItems.length);
-        Integer allDaysNumber = getAllDaysNumber(periodItems);
-        result.setAllDaysNumber(allDaysNumber);
+        result.setAllDaysNumber(getAllDaysNumber(periodItems));
 
         // Shared state read and changed by each item in order, so this stream must stay
         // sequential.
@@ -120,8 +121,8 @@ public class PeriodPlanCalculation implements Calculation {
             LocalDate lastDayOfEnd = toLocalDate(dateEnd).with(lastDayOfMonth());
             // One less than the month count. A range covering three calendar months gives 2, and
             // the inclusive loop yields three first-of-month dates.
-            Long monthBeetween = MONTHS.between(firstDayOfStart, lastDayOfEnd);
-            for (int i = 0; i <= monthBeetween; i++) {
+            Long monthsBetween = MONTHS.between(firstDayOfStart, lastDayOfEnd);
+            for (int i = 0; i <= monthsBetween; i++) {
                 result.add(firstDayOfStart.plusMonths(i));
             }
             return result.toArray(new LocalDate[0]);
@@ -278,17 +279,17 @@ public class PeriodPlanCalculation implements Calculation {
      * Make calculation for period items. Defines HOURS and FTE for one period item.
      *
      * @param periodItem     calculated item for which will be made calculation (and changes)
-     * @param hours          holder of remaining hours of period
+     * @param hoursHolder    holder of remaining hours of period
      * @param fte            full time equivalent
      * @param itemIndex      current items index
      * @param itemsLastIndex index of the last item
      * @return calculated period with hours
      */
-    private PeriodCalculationItem calculateHoursAndFteValue(PeriodCalculationItem periodItem, HoursHolder hours, BigDecimal fte,
+    private PeriodCalculationItem calculateHoursAndFteValue(PeriodCalculationItem periodItem, HoursHolder hoursHolder, BigDecimal fte,
                                                             Integer itemIndex, Integer itemsLastIndex) {
         // Zero or missing hours or FTE leaves hours and fte null. Once the hours are used up, every
         // later item is skipped the same way.
-        if (hours.getHours() == null || fte == null || BigDecimal.ZERO.compareTo(hours.getHours()) == 0 ||
+        if (hoursHolder.getHours() == null || fte == null || BigDecimal.ZERO.compareTo(hoursHolder.getHours()) == 0 ||
                 BigDecimal.ZERO.compareTo(fte) == 0) {
             // skip item calculation because it's not possible to calculate
             return periodItem;
@@ -296,20 +297,20 @@ public class PeriodPlanCalculation implements Calculation {
 
         // FTE × norm × days, rounded to two places. For example, fte 0.5 with 20 days gives 10 ×
         // norm.
-        BigDecimal monthlyHours = fte.multiply(HOURS_PER_DAY_NORM).multiply(new BigDecimal(periodItem.getDaysNumber())).setScale(2, ROUND_HALF_UP);
+        BigDecimal monthlyHours = fte.multiply(HOURS_PER_DAY_NORM).multiply(new BigDecimal(periodItem.getDaysNumber())).setScale(TWO_DIGITS_SCALE, ROUND_HALF_UP);
         // Every item except the last takes its full monthly hours while they fit. Otherwise it
         // takes everything that remains.
-        if (monthlyHours.compareTo(hours.getHours()) <= 0 && itemIndex < itemsLastIndex) {
+        if (monthlyHours.compareTo(hoursHolder.getHours()) <= 0 && itemIndex < itemsLastIndex) {
             periodItem.setHours(monthlyHours);
-            periodItem.setFte(fte.setScale(2, ROUND_HALF_UP));
-            hours.decreaseHours(monthlyHours);
+            periodItem.setFte(fte.setScale(TWO_DIGITS_SCALE, ROUND_HALF_UP));
+            hoursHolder.decreaseHours(monthlyHours);
         } else {
-            periodItem.setHours(hours.getHours());
+            periodItem.setHours(hoursHolder.getHours());
             // FTE is scaled by the share actually taken. For example, fte 1 with 100 remaining
             // against 160 monthly gives 0.63.
-            periodItem.setFte(fte.multiply(hours.getHours()).divide(monthlyHours, 2, ROUND_HALF_UP));
+            periodItem.setFte(fte.multiply(hoursHolder.getHours()).divide(monthlyHours, TWO_DIGITS_SCALE, ROUND_HALF_UP));
             // reset hours because all hours are used
-            hours.setHours(BigDecimal.ZERO);
+            hoursHolder.setHours(BigDecimal.ZERO);
         }
         return periodItem;
     }
@@ -348,7 +349,7 @@ public class PeriodPlanCalculation implements Calculation {
         if (allDaysNumber == 0) {
             return BigDecimal.ZERO;
         }
-        return (hours.divide(new BigDecimal(allDaysNumber), 4, ROUND_HALF_UP));
+        return (hours.divide(new BigDecimal(allDaysNumber), FOUR_DIGITS_SCALE, ROUND_HALF_UP));
     }
 
     public Long monthNumberInPeriod(Date dateStart, Date dateEnd) {
@@ -356,10 +357,8 @@ public class PeriodPlanCalculation implements Calculation {
         if (dateStart == null || dateEnd == null) {
             return 0L;
         }
-        LocalDate start = toLocalDate(dateStart);
-        LocalDate end = toLocalDate(dateEnd);
-        LocalDate firstDayOfStart = start.with(firstDayOfMonth());
-        LocalDate lastDayOfEnd = end.with(lastDayOfMonth());
+        LocalDate firstDayOfStart = toLocalDate(dateStart).with(firstDayOfMonth());
+        LocalDate lastDayOfEnd = toLocalDate(dateEnd).with(lastDayOfMonth());
         return MONTHS.between(firstDayOfStart, lastDayOfEnd) + 1;
     }
 
@@ -381,9 +380,9 @@ public class PeriodPlanCalculation implements Calculation {
         // For example, generalFte 1 with 80 hours against 160 monthly gives 0.50. Zero days or
         // zero generalFte makes the divisor zero, and divide then throws ArithmeticException.
         BigDecimal monthlyHours = generalFte.multiply(HOURS_PER_DAY_NORM)
-                .multiply(new BigDecimal(periodItem.getDaysNumber())).setScale(2, ROUND_HALF_UP);
+                .multiply(new BigDecimal(periodItem.getDaysNumber())).setScale(TWO_DIGITS_SCALE, ROUND_HALF_UP);
         periodItem.setHours(hours);
-        periodItem.setFte(generalFte.multiply(hours).divide(monthlyHours, 2, ROUND_HALF_UP));
+        periodItem.setFte(generalFte.multiply(hours).divide(monthlyHours, TWO_DIGITS_SCALE, ROUND_HALF_UP));
         return periodItem;
     }
 
@@ -391,8 +390,8 @@ public class PeriodPlanCalculation implements Calculation {
     public PeriodCalculationItem recalculateOneMonthHoursValue(PeriodCalculationItem periodItem, BigDecimal fte) {
         // Hours follow from fte and the item's days with no cap from any remaining total.
         BigDecimal monthlyHours = fte.multiply(HOURS_PER_DAY_NORM)
-                .multiply(new BigDecimal(periodItem.getDaysNumber())).setScale(2, ROUND_HALF_UP);
-        periodItem.setFte(fte.setScale(2, ROUND_HALF_UP));
+                .multiply(new BigDecimal(periodItem.getDaysNumber())).setScale(TWO_DIGITS_SCALE, ROUND_HALF_UP);
+        periodItem.setFte(fte.setScale(TWO_DIGITS_SCALE, ROUND_HALF_UP));
         periodItem.setHours(monthlyHours);
         return periodItem;
     }
