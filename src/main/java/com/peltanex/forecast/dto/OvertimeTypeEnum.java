@@ -16,10 +16,10 @@ public enum OvertimeTypeEnum implements CommonEnum {
     /**
      * The third argument becomes getValue, while getDescription returns the title.
      */
-    OvertimeTypeEnum(Integer id, String title, String description) {
+    OvertimeTypeEnum(Integer id, String title, String value) {
         this.id = id;
         this.title = title;
-        this.value = description;
+        this.value = value;
     }
 
     @Override

@@ -22,19 +22,19 @@ public class WorkitemCheckRuleHelper {
 
         if (sourceForAll != null) {
             sourceForAll.forEach(o -> {
-                List<CheckRuleItem> list = result.put(o.getWorkitem().getWorkitemId(), o.getCheckRule().getItems());
+                result.put(o.getWorkitem().getWorkitemId(), o.getCheckRule().getItems());
             });
         }
 
         if (sourceForAccounts != null) {
             sourceForAccounts.forEach(o -> {
-                List<CheckRuleItem> list = result.put(o.getWorkitem().getWorkitemId(), o.getCheckRule().getItems());
+                result.put(o.getWorkitem().getWorkitemId(), o.getCheckRule().getItems());
             });
         }
 
         if (sourceForWorkitems != null) {
             sourceForWorkitems.forEach(o -> {
-                List<CheckRuleItem> list = result.put(o.getWorkitem().getWorkitemId(), o.getCheckRule().getItems());
+                result.put(o.getWorkitem().getWorkitemId(), o.getCheckRule().getItems());
             });
         }
 

@@ -84,8 +84,8 @@ public class WrapperWorkItem implements WrapperLoadItem {
         return workItemCode;
     }
 
-    public void setWorkItemCode(String wotkItemName) {
-        this.workItemCode = wotkItemName;
+    public void setWorkItemCode(String workItemCode) {
+        this.workItemCode = workItemCode;
     }
 
     public Date getDate() {

@@ -1,6 +1,7 @@
 package com.peltanex.forecast.dto.agreement;
 
 import com.peltanex.forecast.dto.AgreementPlanCalculationTypeEnum;
+import com.peltanex.forecast.util.ForecastConstants;
 import com.peltanex.forecast.util.ForecastObjectUtils;
 
 import java.math.BigDecimal;
@@ -45,9 +46,9 @@ public class AgreementPlanGroupHelper {
             BigDecimal[] periodHoursResultArray = new BigDecimal[periodsCount];
             // Example: with periods Jan, Feb and Mar and a row only for Feb, hours becomes [0.00,
             // h, 0.00] and calculationTypes becomes [null, t, null].
-            Arrays.fill(periodHoursResultArray, BigDecimal.ZERO.setScale(2, BigDecimal.ROUND_DOWN));
+            Arrays.fill(periodHoursResultArray, BigDecimal.ZERO.setScale(ForecastConstants.TWO_DIGITS_SCALE, BigDecimal.ROUND_DOWN));
             BigDecimal[] periodFtesResultArray = new BigDecimal[periodsCount];
-            Arrays.fill(periodFtesResultArray, BigDecimal.ZERO.setScale(2, BigDecimal.ROUND_DOWN));
+            Arrays.fill(periodFtesResultArray, BigDecimal.ZERO.setScale(ForecastConstants.TWO_DIGITS_SCALE, BigDecimal.ROUND_DOWN));
             AgreementPlanCalculationTypeEnum[] periodCalculationTypesResultArray = new AgreementPlanCalculationTypeEnum[periodsCount];
 
             for (int i = 0; i < periodsCount; i++) {
@@ -70,9 +71,8 @@ public class AgreementPlanGroupHelper {
             agreementPlanGroup.setHours(periodHoursResultArray);
             agreementPlanGroup.setFtes(periodFtesResultArray);
             agreementPlanGroup.setCalculationTypes(periodCalculationTypesResultArray);
-            BigDecimal hoursSum = Stream.of(periodHoursResultArray)
-                    .reduce(BigDecimal.ZERO, BigDecimal::add);
-            agreementPlanGroup.setHoursSum(hoursSum);
+            agreementPlanGroup.setHoursSum(Stream.of(periodHoursResultArray)
+                    .reduce(BigDecimal.ZERO, BigDecimal::add));
             AgreementPersonDto agreementPerson = agreementPeopleInfo.get(key);
             // These stay zero when no allocation info exists for the key.
             BigDecimal hours = BigDecimal.ZERO;

@@ -22,7 +22,7 @@ public class ConsolidateClaimingSourceAssembler {
      * value becomes zero.
      */
     public static ConsolidateClaimingSource createConsolidateClaimingSource(Object[] objects) {
-        ConsolidateClaimingSource consolidateClaimingSource = new ConsolidateClaimingSource(
+        return new ConsolidateClaimingSource(
                 (String) objects[0], //acount,
                 (String) objects[1], //workItem,
                 (String) objects[2], //workItemTitle,
@@ -39,7 +39,6 @@ public class ConsolidateClaimingSourceAssembler {
                 (java.util.Date) objects[13], //created,
                 (String) objects[14]//customer
         );
-        return consolidateClaimingSource;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.peltanex.forecast.dto.clmsource;
 
+import com.peltanex.forecast.util.ForecastConstants;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,16 +19,16 @@ public class ForecastAccountClmSourceAssembler {
 
     }
 
-    public static ForecastAccountClmSource createForecastAccountClmSource(Object[] forecastAccountClmSource) {
+    public static ForecastAccountClmSource createForecastAccountClmSource(Object[] row) {
         return new ForecastAccountClmSource(
-                (String) forecastAccountClmSource[0],// ibmAccountId
-                (String) forecastAccountClmSource[1],// periodStr
-                (String) forecastAccountClmSource[2],// hoursStr
-                (String) forecastAccountClmSource[3],// daysStr
-                (BigDecimal) forecastAccountClmSource[4],// hoursSum
-                (BigDecimal) forecastAccountClmSource[5],// daysSum
-                (BigDecimal) forecastAccountClmSource[6],// percent
-                (Date) forecastAccountClmSource[7] // period
+                (String) row[0],// ibmAccountId
+                (String) row[1],// periodStr
+                (String) row[2],// hoursStr
+                (String) row[3],// daysStr
+                (BigDecimal) row[4],// hoursSum
+                (BigDecimal) row[5],// daysSum
+                (BigDecimal) row[6],// percent
+                (Date) row[7] // period
         );
     }
 
@@ -35,10 +37,10 @@ public class ForecastAccountClmSourceAssembler {
      * changed.
      */
     public static List<ForecastAccountClmSource> createForecastAccountClmSourceList(
-            List<Object[]> forecastAccountClmSourceList) {
+            List<Object[]> rows) {
         List<ForecastAccountClmSource> result = new ArrayList<>();
-        BigDecimal hoursAllSum = getHoursAllSum(forecastAccountClmSourceList);
-        for (Object[] object : forecastAccountClmSourceList) {
+        BigDecimal hoursAllSum = getHoursAllSum(rows);
+        for (Object[] object : rows) {
             BigDecimal hoursSum = (BigDecimal) object[4];
             object[6] = getRatioToReport(hoursAllSum, hoursSum);
             result.add(createForecastAccountClmSource(object));
@@ -47,10 +49,10 @@ public class ForecastAccountClmSourceAssembler {
         return result;
     }
 
-    public static BigDecimal getHoursAllSum(List<Object[]> forecastAccountClmSourceList) {
+    public static BigDecimal getHoursAllSum(List<Object[]> rows) {
         // hoursSum
         BigDecimal result = new BigDecimal(0);
-        for (Object[] object : forecastAccountClmSourceList) {
+        for (Object[] object : rows) {
             if (object[4] != null) {
                 result = result.add((BigDecimal) object[4]);
             }
@@ -63,7 +65,7 @@ public class ForecastAccountClmSourceAssembler {
      * Returns null for null hoursSum, and for a zero total, which has no ratio.
      */
     public static BigDecimal getRatioToReport(BigDecimal hoursAllSum, BigDecimal hoursSum) {
-        return hoursSum == null || hoursAllSum.signum() == 0 ? null : hoursSum.multiply(new BigDecimal(100)).divide(hoursAllSum, 2, 4);
+        return hoursSum == null || hoursAllSum.signum() == 0 ? null : hoursSum.multiply(new BigDecimal(100)).divide(hoursAllSum, ForecastConstants.TWO_DIGITS_SCALE, 4);
     }
 
     /**
@@ -75,7 +77,7 @@ public class ForecastAccountClmSourceAssembler {
             return;
         }
         // StringTokenizer skips empty tokens, so "1::3" yields two periods, not three.
-        StringTokenizer allPeriodsToken = new StringTokenizer(periodsStr, ":");
+        StringTokenizer allPeriodsToken = new StringTokenizer(periodsStr, ForecastConstants.TOKEN_DELIM);
         int allPeriodTokenCount = allPeriodsToken.countTokens();
         if (allPeriodTokenCount == 0) {
             return;
@@ -83,7 +85,7 @@ public class ForecastAccountClmSourceAssembler {
 
         Integer[] periodArray = new Integer[0];
         if (forecastAccountClmSource.getPeriodStr() != null) {
-            StringTokenizer periodToken = new StringTokenizer(forecastAccountClmSource.getPeriodStr(), ":");
+            StringTokenizer periodToken = new StringTokenizer(forecastAccountClmSource.getPeriodStr(), ForecastConstants.TOKEN_DELIM);
             int periodTokenCount = periodToken.countTokens();
 
             periodArray = new Integer[periodTokenCount];
@@ -99,7 +101,7 @@ public class ForecastAccountClmSourceAssembler {
 
         BigDecimal hoursArray[] = new BigDecimal[0];
         if (forecastAccountClmSource.getHoursStr() != null) {
-            StringTokenizer hoursToken = new StringTokenizer(forecastAccountClmSource.getHoursStr(), ":");
+            StringTokenizer hoursToken = new StringTokenizer(forecastAccountClmSource.getHoursStr(), ForecastConstants.TOKEN_DELIM);
             int hoursTokenCount = hoursToken.countTokens();
             hoursArray = new BigDecimal[hoursTokenCount];
             int i = 0;
@@ -118,7 +120,7 @@ public class ForecastAccountClmSourceAssembler {
 
         BigDecimal daysArray[] = new BigDecimal[0];
         if (forecastAccountClmSource.getDaysStr() != null) {
-            StringTokenizer daysToken = new StringTokenizer(forecastAccountClmSource.getDaysStr(), ":");
+            StringTokenizer daysToken = new StringTokenizer(forecastAccountClmSource.getDaysStr(), ForecastConstants.TOKEN_DELIM);
 
             int daysTokenCount = daysToken.countTokens();
             daysArray = new BigDecimal[daysTokenCount];
@@ -137,8 +139,7 @@ public class ForecastAccountClmSourceAssembler {
         Integer[] periodsResultArray = new Integer[allPeriodTokenCount];
         int i = 0;
         while (allPeriodsToken.hasMoreTokens()) {
-            String token = allPeriodsToken.nextToken();
-            periodsResultArray[i] = new Integer(token);
+            periodsResultArray[i] = new Integer(allPeriodsToken.nextToken());
             i++;
         }
 

@@ -27,9 +27,9 @@ public class ForecastAgreementResultClmSourceAssembler {
         return result;
     }
 
-    public static List<ForecastAgreementResultClmSource> createForecastAgreementResultClmSourceList(List<Object[]> forecastAgreementResultClmSource) {
+    public static List<ForecastAgreementResultClmSource> createForecastAgreementResultClmSourceList(List<Object[]> rows) {
 
-        return forecastAgreementResultClmSource.stream().map(ForecastAgreementResultClmSourceAssembler::createForecastAgreementResultClmSource).collect(Collectors.toList());
+        return rows.stream().map(ForecastAgreementResultClmSourceAssembler::createForecastAgreementResultClmSource).collect(Collectors.toList());
     }
 
 }

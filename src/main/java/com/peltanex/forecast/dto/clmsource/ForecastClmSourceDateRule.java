@@ -2,6 +2,7 @@ package com.peltanex.forecast.dto.clmsource;
 
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.peltanex.forecast.serial.JsonDateSerializer;
+import com.peltanex.forecast.util.ForecastConstants;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -20,7 +21,7 @@ public class ForecastClmSourceDateRule extends ForecastClmSource4Rules implement
      * Its dd/MM/yyyy pattern differs from the base's yyyy-MM-dd, so the combined toString shows
      * both styles.
      */
-    private DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+    private DateFormat dateFormat = new SimpleDateFormat(ForecastConstants.DATE_FORMAT_STRING);
 
     @JsonSerialize(using = JsonDateSerializer.class)
     private Date openDate;
@@ -38,7 +39,7 @@ public class ForecastClmSourceDateRule extends ForecastClmSource4Rules implement
         this.actionDate = actionDate;
         // A null bound reads "unlimited". A null open date with a set close date gives "unlimited
         // - dd/MM/yyyy".
-        this.dateRange = (openDate == null ? "unlimited" : dateFormat.format(openDate)) + " - " + (closeDate == null ? "unlimited" : dateFormat.format(closeDate));
+        this.dateRange = (openDate == null ? ForecastConstants.ABSENT_DATE_FORMAT_STRING : dateFormat.format(openDate)) + " - " + (closeDate == null ? ForecastConstants.ABSENT_DATE_FORMAT_STRING : dateFormat.format(closeDate));
     }
 
     public static long getSerialVersionUID() {
@@ -68,8 +69,8 @@ public class ForecastClmSourceDateRule extends ForecastClmSource4Rules implement
     @Override
     public String toString() {
         return "ForecastClmSourceDateRule{" +
-                "openDate= '" + (openDate == null ? "unlimited" : dateFormat.format(openDate)) +
-                "', closeDate= '" + (closeDate == null ? "unlimited" : dateFormat.format(closeDate)) +
+                "openDate= '" + (openDate == null ? ForecastConstants.ABSENT_DATE_FORMAT_STRING : dateFormat.format(openDate)) +
+                "', closeDate= '" + (closeDate == null ? ForecastConstants.ABSENT_DATE_FORMAT_STRING : dateFormat.format(closeDate)) +
                 "', actionDate= '" + (actionDate == null ? null : dateFormat.format(actionDate)) + '\'' +
                 ", dateRange='" + dateRange + '\'' +
                 "} " + super.toString();

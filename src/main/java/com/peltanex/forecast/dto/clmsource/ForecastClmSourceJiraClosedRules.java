@@ -2,6 +2,7 @@ package com.peltanex.forecast.dto.clmsource;
 
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.peltanex.forecast.serial.JsonDateSerializer;
+import com.peltanex.forecast.util.ForecastConstants;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -77,7 +78,7 @@ public class ForecastClmSourceJiraClosedRules extends ForecastClmSource4Rules im
         return "ForecastClmSourceJiraSubRules{" +
                 "actionDate=" + (actionDate == null ? null : dateFormat.format(actionDate)) +
                 ", responsPerson=" + responsPerson +
-                ", resolvedDate= '" + (resolvedDate == null ? "unlimited" : dateFormat.format(resolvedDate)) +
+                ", resolvedDate= '" + (resolvedDate == null ? ForecastConstants.ABSENT_DATE_FORMAT_STRING : dateFormat.format(resolvedDate)) +
                 "', status=" + status +
                 "} " + super.toString();
     }

@@ -1,5 +1,7 @@
 package com.peltanex.forecast.dto.clmsource;
 
+import com.peltanex.forecast.util.ForecastConstants;
+
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
@@ -36,29 +38,29 @@ public class ForecastPeopleClaimingAssembler {
 
         Map<Integer, String> periodIds = new TreeMap<>();
         Map<Integer, String> periodHours = new TreeMap<>();
-        personItems.forEach((key, forecastPeopleDepartmentClaimingSources) -> {
+        personItems.forEach((key, groupRows) -> {
             // The ids and the hours are filtered the same way, so entry i of each string refers to
             // the same row. Changing one filter without the other breaks that pairing.
-            String periodIdsStr = forecastPeopleDepartmentClaimingSources
+            String periodIdsStr = groupRows
                     .stream()
                     .filter(item -> item.getPeriodId() != null)
                     .map(item -> item.getPeriodId().toString())
-                    .collect(Collectors.joining(":"));
+                    .collect(Collectors.joining(ForecastConstants.TOKEN_DELIM));
             periodIds.put(key, periodIdsStr);
-            String periodHoursStr = forecastPeopleDepartmentClaimingSources
+            String periodHoursStr = groupRows
                     .stream()
                     .filter(item -> item.getPeriodId() != null)
                     .map(item ->
                             item.getHours() == null ? "0" : item.getHours().toString()
                     )
-                    .collect(Collectors.joining(":"));
+                    .collect(Collectors.joining(ForecastConstants.TOKEN_DELIM));
             periodHours.put(key, periodHoursStr);
         });
 
         List<ForecastPeopleClaimingGroup> result = distinctList(source);
         // A null or empty periodsStr gives zero periods. Empty segments are skipped, and a
         // non-numeric segment throws NumberFormatException.
-        Integer[] periodsResultArray = Stream.of((periodsStr == null ? "" : periodsStr).split(":"))
+        Integer[] periodsResultArray = Stream.of((periodsStr == null ? "" : periodsStr).split(ForecastConstants.TOKEN_DELIM))
                 .filter(s -> !StringUtils.isEmpty(s))
                 .map(Integer::new)
                 .toArray(Integer[]::new);
@@ -69,12 +71,12 @@ public class ForecastPeopleClaimingAssembler {
             String periodIdsStr = periodIds.get(key);
             // This lookup always finds the key, because the groups come from the same rows through
             // a matching key function. A group with no period ids yields empty arrays.
-            Integer[] periodsArray = Stream.of(periodIdsStr.split(":"))
+            Integer[] periodsArray = Stream.of(periodIdsStr.split(ForecastConstants.TOKEN_DELIM))
                     .filter(s -> !StringUtils.isEmpty(s))
                     .map(Integer::new)
                     .toArray(Integer[]::new);
             String periodHoursStr = periodHours.get(key);
-            BigDecimal[] periodHoursArray = Stream.of(periodHoursStr.split(":"))
+            BigDecimal[] periodHoursArray = Stream.of(periodHoursStr.split(ForecastConstants.TOKEN_DELIM))
                     .filter(s -> !StringUtils.isEmpty(s))
                     .map(BigDecimal::new)
                     .toArray(BigDecimal[]::new);
@@ -82,7 +84,7 @@ public class ForecastPeopleClaimingAssembler {
             BigDecimal[] periodHoursResultArray = new BigDecimal[periodsCount];
             // Periods with no row default to 0.00 (scale 2), while null hours appear as "0" (scale
             // 0).
-            Arrays.fill(periodHoursResultArray, BigDecimal.ZERO.setScale(2, BigDecimal.ROUND_DOWN));
+            Arrays.fill(periodHoursResultArray, BigDecimal.ZERO.setScale(ForecastConstants.TWO_DIGITS_SCALE, BigDecimal.ROUND_DOWN));
             BigDecimal periodHoursSum = BigDecimal.ZERO;
             for (int i = 0; i < periodsCount; i++) {
                 // The break keeps only the first row of a repeated period. Periods missing from

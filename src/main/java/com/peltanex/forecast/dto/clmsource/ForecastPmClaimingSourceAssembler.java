@@ -1,6 +1,7 @@
 package com.peltanex.forecast.dto.clmsource;
 
 import com.peltanex.forecast.exceptions.ObjectMappingException;
+import com.peltanex.forecast.util.ForecastConstants;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -24,23 +25,23 @@ public class ForecastPmClaimingSourceAssembler {
      * Maps one row by position. Decimals at 6-8 default to zero when null. Index 14 must be a
      * non-null Integer, or unboxing fails, and it maps to true only when it equals 1.
      */
-    private static ForecastPmClaimingSource createForecastPmClaimingSource(Object[] forecastPmClaimingSource) {
+    private static ForecastPmClaimingSource createForecastPmClaimingSource(Object[] row) {
         ForecastPmClaimingSource forecastPm = new ForecastPmClaimingSource(
-                (String) forecastPmClaimingSource[0],
-                (String) forecastPmClaimingSource[1],
-                (String) forecastPmClaimingSource[2],
-                (String) forecastPmClaimingSource[3],
-                (String) forecastPmClaimingSource[4],
-                (String) forecastPmClaimingSource[5],
-                forecastPmClaimingSource[6] == null ? new BigDecimal(0) : (BigDecimal) forecastPmClaimingSource[6],
-                forecastPmClaimingSource[7] == null ? new BigDecimal(0) : (BigDecimal) forecastPmClaimingSource[7],
-                forecastPmClaimingSource[8] == null ? new BigDecimal(0) : (BigDecimal) forecastPmClaimingSource[8],
-                (Integer) forecastPmClaimingSource[9],
-                (String) forecastPmClaimingSource[10],
-                (String) forecastPmClaimingSource[11],
-                (Integer) forecastPmClaimingSource[12],
-                (String) forecastPmClaimingSource[13],
-                ((Integer) forecastPmClaimingSource[14]).intValue() == 1
+                (String) row[0],
+                (String) row[1],
+                (String) row[2],
+                (String) row[3],
+                (String) row[4],
+                (String) row[5],
+                row[6] == null ? new BigDecimal(0) : (BigDecimal) row[6],
+                row[7] == null ? new BigDecimal(0) : (BigDecimal) row[7],
+                row[8] == null ? new BigDecimal(0) : (BigDecimal) row[8],
+                (Integer) row[9],
+                (String) row[10],
+                (String) row[11],
+                (Integer) row[12],
+                (String) row[13],
+                ((Integer) row[14]).intValue() == 1
         );
         // Rest is plan minus fact, e.g. 40 planned and 32.5 reported gives 7.5.
         forecastPm.setHoursRestSum(forecastPm.getHoursPlanSum().subtract(forecastPm.getHoursFactSum()));
@@ -51,20 +52,20 @@ public class ForecastPmClaimingSourceAssembler {
      * A null list gives an empty list. Each element must be an Object[] row. Rows that are unbound
      * and have zero plan and zero fact hours are dropped.
      */
-    public static List<ForecastPmClaimingSource> createForecastPmClaimingSourceList(List<Object> forecastPmClaimingSource) {
-        if (forecastPmClaimingSource == null) {
+    public static List<ForecastPmClaimingSource> createForecastPmClaimingSourceList(List<Object> rows) {
+        if (rows == null) {
             return Collections.emptyList();
         }
-        return forecastPmClaimingSource.stream()
+        return rows.stream()
                 .map(o -> createForecastPmClaimingSource((Object[]) o))
-                .filter(ForecastPmClaimingSourceAssembler::getIfBindedOrHoursNotNull)
+                .filter(ForecastPmClaimingSourceAssembler::isBindedOrHasHours)
                 .collect(Collectors.toList());
     }
 
     /**
      * compareTo is used because equals would treat 0.00 and 0 as different.
      */
-    private static boolean getIfBindedOrHoursNotNull(ForecastPmClaimingSource claimingSource) {
+    private static boolean isBindedOrHasHours(ForecastPmClaimingSource claimingSource) {
         return claimingSource.getBinded()
                 || claimingSource.getHoursPlanSum().compareTo(BigDecimal.ZERO) != 0
                 || claimingSource.getHoursFactSum().compareTo(BigDecimal.ZERO) != 0;
@@ -78,7 +79,7 @@ public class ForecastPmClaimingSourceAssembler {
      */
     private static ForecastPmClaimingSource fillArrayFields(String periodsStr, String periodDaysStr, ForecastPmClaimingSource forecastPmClaimingSource) throws ObjectMappingException {
         if (periodsStr == null) return forecastPmClaimingSource;
-        StringTokenizer periodToken = new StringTokenizer(periodsStr, ":");
+        StringTokenizer periodToken = new StringTokenizer(periodsStr, ForecastConstants.TOKEN_DELIM);
         int periodTokenCount = periodToken.countTokens();
         if (periodTokenCount == 0) return forecastPmClaimingSource;
 
@@ -87,7 +88,7 @@ public class ForecastPmClaimingSourceAssembler {
         // A non-numeric period token throws NumberFormatException. Period tokens must be
         // ascending, because the lookup below uses binary search.
         if (forecastPmClaimingSource.getPeriodPlanStr() != null) {
-            StringTokenizer periodPlanToken = new StringTokenizer(forecastPmClaimingSource.getPeriodPlanStr(), ":");
+            StringTokenizer periodPlanToken = new StringTokenizer(forecastPmClaimingSource.getPeriodPlanStr(), ForecastConstants.TOKEN_DELIM);
             int periodPlanTokenCount = periodPlanToken.countTokens();
             periodPlanArray = new Integer[periodPlanTokenCount];
             int i = 0;
@@ -99,7 +100,7 @@ public class ForecastPmClaimingSourceAssembler {
 
         BigDecimal[] hoursPlanArray = new BigDecimal[0];
         if (forecastPmClaimingSource.getHoursPlanStr() != null) {
-            StringTokenizer hoursPlanToken = new StringTokenizer(forecastPmClaimingSource.getHoursPlanStr(), ":");
+            StringTokenizer hoursPlanToken = new StringTokenizer(forecastPmClaimingSource.getHoursPlanStr(), ForecastConstants.TOKEN_DELIM);
             int hoursPlanTokenCount = hoursPlanToken.countTokens();
             hoursPlanArray = new BigDecimal[hoursPlanTokenCount];
             int i = 0;
@@ -118,7 +119,7 @@ public class ForecastPmClaimingSourceAssembler {
         //Fact arrays
         Integer[] periodFactArray = new Integer[0];
         if (forecastPmClaimingSource.getPeriodFactStr() != null) {
-            StringTokenizer periodFactToken = new StringTokenizer(forecastPmClaimingSource.getPeriodFactStr(), ":");
+            StringTokenizer periodFactToken = new StringTokenizer(forecastPmClaimingSource.getPeriodFactStr(), ForecastConstants.TOKEN_DELIM);
             int periodFactTokenCount = periodFactToken.countTokens();
             periodFactArray = new Integer[periodFactTokenCount];
             int i = 0;
@@ -130,7 +131,7 @@ public class ForecastPmClaimingSourceAssembler {
 
         BigDecimal[] hoursFactArray = new BigDecimal[0];
         if (forecastPmClaimingSource.getHoursFactStr() != null) {
-            StringTokenizer hoursFactToken = new StringTokenizer(forecastPmClaimingSource.getHoursFactStr(), ":");
+            StringTokenizer hoursFactToken = new StringTokenizer(forecastPmClaimingSource.getHoursFactStr(), ForecastConstants.TOKEN_DELIM);
             int hoursFactTokenCount = hoursFactToken.countTokens();
             hoursFactArray = new BigDecimal[hoursFactTokenCount];
             int i = 0;
@@ -147,7 +148,7 @@ public class ForecastPmClaimingSourceAssembler {
         //Plan recourses arrays
         Integer[] periodPlanOthersArray = new Integer[0];
         if (forecastPmClaimingSource.getPeriodPlanOthersStr() != null) {
-            StringTokenizer periodPlanOthersToken = new StringTokenizer(forecastPmClaimingSource.getPeriodPlanOthersStr(), ":");
+            StringTokenizer periodPlanOthersToken = new StringTokenizer(forecastPmClaimingSource.getPeriodPlanOthersStr(), ForecastConstants.TOKEN_DELIM);
             int periodPlanOthersTokenCount = periodPlanOthersToken.countTokens();
             periodPlanOthersArray = new Integer[periodPlanOthersTokenCount];
             int i = 0;
@@ -159,7 +160,7 @@ public class ForecastPmClaimingSourceAssembler {
 
         BigDecimal[] hoursPlanOthersArray = new BigDecimal[0];
         if (forecastPmClaimingSource.getHoursPlanOthersStr() != null) {
-            StringTokenizer hoursPlanOthersToken = new StringTokenizer(forecastPmClaimingSource.getHoursPlanOthersStr(), ":");
+            StringTokenizer hoursPlanOthersToken = new StringTokenizer(forecastPmClaimingSource.getHoursPlanOthersStr(), ForecastConstants.TOKEN_DELIM);
             int hoursPlanOthersTokenCount = hoursPlanOthersToken.countTokens();
             hoursPlanOthersArray = new BigDecimal[hoursPlanOthersTokenCount];
             int i = 0;
@@ -177,8 +178,7 @@ public class ForecastPmClaimingSourceAssembler {
         Integer[] periodsResultArray = new Integer[periodTokenCount];
         int i = 0;
         while (periodToken.hasMoreTokens()) {
-            String token = periodToken.nextToken();
-            periodsResultArray[i] = new Integer(token);
+            periodsResultArray[i] = new Integer(periodToken.nextToken());
             i++;
         }
 
@@ -190,7 +190,7 @@ public class ForecastPmClaimingSourceAssembler {
         } else {
             // split keeps inner empty fields while StringTokenizer skips them. So "5::4" against
             // three periods passes the length check, and its empty field counts as zero days.
-            String[] periodDaysStrArray = periodDaysStr.split(":");
+            String[] periodDaysStrArray = periodDaysStr.split(ForecastConstants.TOKEN_DELIM);
             if (periodDaysStrArray.length != periodTokenCount) {
                 throw new ObjectMappingException("Period days array length doesn''t match periods count");
             }
@@ -209,7 +209,7 @@ public class ForecastPmClaimingSourceAssembler {
                 } catch (Exception e) {
                     return BigDecimal.ZERO;
                 }
-            }).reduce(BigDecimal.ZERO, (result, value) -> result.add(value)).multiply(BigDecimal.valueOf(8));
+            }).reduce(BigDecimal.ZERO, (result, value) -> result.add(value)).multiply(ForecastConstants.HOURS_PER_DAY_NORM);
         }
 
         forecastPmClaimingSource.setPeriodTotalHoursSum(periodHoursSum);
@@ -252,7 +252,7 @@ public class ForecastPmClaimingSourceAssembler {
             searchIndex = Arrays.binarySearch(periodPlanOthersArray, periodsResultArray[i1], null);
             BigDecimal hoursGeneralRestValue = searchIndex >= 0 ? hoursPlanOthersArray[searchIndex] : BigDecimal.ZERO;
             hoursGeneralRestValue = hoursGeneralRestValue == null ? BigDecimal.ZERO :
-                    periodDaysArray[i1].multiply(BigDecimal.valueOf(8)).subtract(hoursGeneralRestValue).subtract(planResultArray[i1]);
+                    periodDaysArray[i1].multiply(ForecastConstants.HOURS_PER_DAY_NORM).subtract(hoursGeneralRestValue).subtract(planResultArray[i1]);
             generalRestResultArray[i1] = hoursGeneralRestValue;
         }
 

@@ -16,33 +16,33 @@ public class ForecastTimeValidClmSourceAssembler {
      * Column 14 has no default, so the week-ending date must be present to be formatted. Columns
      * 0, 4, 5 and 16 pass through unchanged, including nulls.
      */
-    public static ForecastTimeValidClmSource createForecastTimeValidClmSource(Object[] forecastTimeValidClmSource) {
+    public static ForecastTimeValidClmSource createForecastTimeValidClmSource(Object[] row) {
         return new ForecastTimeValidClmSource(
-                (String) forecastTimeValidClmSource[0],
-                forecastTimeValidClmSource[1] == null ? 0 : (Integer) forecastTimeValidClmSource[1],
-                forecastTimeValidClmSource[2] == null ? 0 : (Integer) forecastTimeValidClmSource[2],
-                forecastTimeValidClmSource[3] == null ? 0 : (Integer) forecastTimeValidClmSource[3],
-                (String) forecastTimeValidClmSource[4],
-                (String) forecastTimeValidClmSource[5],
-                forecastTimeValidClmSource[6] == null ? new BigDecimal(0) : (BigDecimal) forecastTimeValidClmSource[6],
-                forecastTimeValidClmSource[7] == null ? new BigDecimal(0) : (BigDecimal) forecastTimeValidClmSource[7],
-                forecastTimeValidClmSource[8] == null ? new BigDecimal(0) : (BigDecimal) forecastTimeValidClmSource[8],
-                forecastTimeValidClmSource[9] == null ? new BigDecimal(0) : (BigDecimal) forecastTimeValidClmSource[9],
-                forecastTimeValidClmSource[10] == null ? new BigDecimal(0) : (BigDecimal) forecastTimeValidClmSource[10],
-                forecastTimeValidClmSource[11] == null ? new BigDecimal(0) : (BigDecimal) forecastTimeValidClmSource[11],
-                forecastTimeValidClmSource[12] == null ? new BigDecimal(0) : (BigDecimal) forecastTimeValidClmSource[12],
-                forecastTimeValidClmSource[13] == null ? 0 : (Integer) forecastTimeValidClmSource[13],
-                ForecastConstants.dateFormat().format((Date) forecastTimeValidClmSource[14]),
-                forecastTimeValidClmSource[15] == null ? 0 : (Integer) forecastTimeValidClmSource[15],
-                (Date) forecastTimeValidClmSource[16]);
+                (String) row[0],
+                row[1] == null ? 0 : (Integer) row[1],
+                row[2] == null ? 0 : (Integer) row[2],
+                row[3] == null ? 0 : (Integer) row[3],
+                (String) row[4],
+                (String) row[5],
+                row[6] == null ? new BigDecimal(0) : (BigDecimal) row[6],
+                row[7] == null ? new BigDecimal(0) : (BigDecimal) row[7],
+                row[8] == null ? new BigDecimal(0) : (BigDecimal) row[8],
+                row[9] == null ? new BigDecimal(0) : (BigDecimal) row[9],
+                row[10] == null ? new BigDecimal(0) : (BigDecimal) row[10],
+                row[11] == null ? new BigDecimal(0) : (BigDecimal) row[11],
+                row[12] == null ? new BigDecimal(0) : (BigDecimal) row[12],
+                row[13] == null ? 0 : (Integer) row[13],
+                ForecastConstants.dateFormat().format((Date) row[14]),
+                row[15] == null ? 0 : (Integer) row[15],
+                (Date) row[16]);
     }
 
     /**
      * Keeps row order. The list must not be null.
      */
-    public static List<ForecastTimeValidClmSource> createForecastTimeValidClmSourceList(List<Object[]> forecastTimeValidClmSource) {
+    public static List<ForecastTimeValidClmSource> createForecastTimeValidClmSourceList(List<Object[]> rows) {
         List<ForecastTimeValidClmSource> result = new ArrayList<>();
-        for (Object[] object : forecastTimeValidClmSource) {
+        for (Object[] object : rows) {
             result.add(createForecastTimeValidClmSource(object));
         }
         return result;

@@ -1,5 +1,6 @@
 package com.peltanex.forecast.dto.clmsource;
 
+import com.peltanex.forecast.util.ForecastConstants;
 import com.peltanex.forecast.util.ForecastDateUtils;
 
 import java.io.Serializable;
@@ -48,7 +49,7 @@ public class ForecastWeeklyResultGroupHelper {
 
             // Every slot starts at 0.00, so days with no row add nothing to the sum. Rounding mode
             // has no effect on zero.
-            Arrays.fill(periodHoursResultArray, BigDecimal.ZERO.setScale(2, BigDecimal.ROUND_DOWN));
+            Arrays.fill(periodHoursResultArray, BigDecimal.ZERO.setScale(ForecastConstants.TWO_DIGITS_SCALE, BigDecimal.ROUND_DOWN));
 
             // For day offset i, the first row with period == actionDate + i is put in slot 6 - i.
             // For example, actionDate on the 10th and period on the 13th gives i = 3 and fills
@@ -72,9 +73,8 @@ public class ForecastWeeklyResultGroupHelper {
             // setHours mutates and returns the same object, so the reassignment changes nothing
             // outside this lambda.
             forecastWeeklyResultGroup = setHours(forecastWeeklyResultGroup, periodHoursResultArray);
-            BigDecimal hoursSum =
-                    Stream.of(periodHoursResultArray).reduce(BigDecimal.ZERO, BigDecimal::add);
-            forecastWeeklyResultGroup.setHoursSum(hoursSum);
+            forecastWeeklyResultGroup.setHoursSum(
+                    Stream.of(periodHoursResultArray).reduce(BigDecimal.ZERO, BigDecimal::add));
         });
 
         return result;

@@ -1,5 +1,7 @@
 package com.peltanex.forecast.dto.reportsource;
 
+import com.peltanex.forecast.util.ForecastConstants;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 
@@ -71,11 +73,11 @@ public class ReportForecastSource implements Serializable {
 		// Set only when idTypeOfMd is 2 and days is non-zero; otherwise it is 0. md must then be
 		// non-null. Rounding mode 2 is ceiling at scale 2: 15 / 20 = 0.75, 10 / 3 = 3.34.
 		utilizationEd = idTypeOfMd != null && idTypeOfMd.equals(2) && days != null && !days.equals(0) ?  
-				md.divide(new BigDecimal(days), 2, 2) : new BigDecimal(0);
+				md.divide(new BigDecimal(days), ForecastConstants.TWO_DIGITS_SCALE, 2) : new BigDecimal(0);
 
 		// The same md / days ratio, without the idTypeOfMd condition.
 		utilizationFull = days != null && !days.equals(0) ?  
-				md.divide(new BigDecimal(days), 2, 2) : new BigDecimal(0);
+				md.divide(new BigDecimal(days), ForecastConstants.TWO_DIGITS_SCALE, 2) : new BigDecimal(0);
 		
 		// Placeholders until the setters fill them.
 		bl = "-";

@@ -16,10 +16,9 @@ public class ReportJiraSourceAssembler {
 	 * null issue type becomes "".
 	 */
 	public static ReportJiraSource createReportJiraSource(Object[] isuesResultLine) {
-		ReportJiraSource result = new ReportJiraSource((String) isuesResultLine[0], (String) isuesResultLine[1], (BigDecimal) isuesResultLine[2],
+		return new ReportJiraSource((String) isuesResultLine[0], (String) isuesResultLine[1], (BigDecimal) isuesResultLine[2],
 		        (Double) isuesResultLine[3], (Double) isuesResultLine[4], (Double) isuesResultLine[5], (Double) isuesResultLine[6], (Double) isuesResultLine[7],
 		        (Double) isuesResultLine[8], (String) isuesResultLine[9], (Date) isuesResultLine[10], isuesResultLine[11] == null ? "" : (String) isuesResultLine[11]);
-		return result;
 	}
 
 	/**

@@ -19,13 +19,13 @@ public class ReportUsbJiraGroupSource implements Serializable {
     public ReportUsbJiraGroupSource(List<ReportUsbJiraSource> groupItems, String name) {
         // Only items whose efforts sum to more than zero are kept, and each item needs a non-null
         // efforts list. A null list leaves groupItems null and the totals empty.
-        this.cutNullItems(groupItems);
+        this.keepItemsWithEfforts(groupItems);
         this.name = name;
         this.totalEfforts = new ArrayList<>();
         createEffort();
     }
 
-    private void cutNullItems(List<ReportUsbJiraSource> items) {
+    private void keepItemsWithEfforts(List<ReportUsbJiraSource> items) {
         if (items != null) {
             this.groupItems = new ArrayList<>();
             items.forEach(i -> {
@@ -42,8 +42,7 @@ public class ReportUsbJiraGroupSource implements Serializable {
             // Totals take their codes and order from the first item, so all items should share one
             // column layout.
             for ( ReportUsbJiraEfforts e: groupItems.get(0).getEfforts()) {
-                ReportUsbJiraEfforts totalE = new ReportUsbJiraEfforts(e.getCode());
-                this.totalEfforts.add(totalE);
+                this.totalEfforts.add(new ReportUsbJiraEfforts(e.getCode()));
             }
 
             for ( ReportUsbJiraEfforts totalE: this.totalEfforts){

@@ -15,7 +15,7 @@ public class ReportUsbJiraGroupSourceAssembler {
     /**
      * The constructor drops zero-effort items and sums the columns.
      */
-    public static ReportUsbJiraGroupSource createReportJiraSource(String name, List<ReportUsbJiraSource> list) {
+    public static ReportUsbJiraGroupSource createReportJiraGroupSource(String name, List<ReportUsbJiraSource> list) {
         return new ReportUsbJiraGroupSource(list, name);
     }
 
@@ -65,7 +65,7 @@ public class ReportUsbJiraGroupSourceAssembler {
                     reportItems.add(item);
                 }
             }
-            result.add(createReportJiraSource(name, reportItems));
+            result.add(createReportJiraGroupSource(name, reportItems));
         }
         // Groups whose items all summed to zero were emptied by the group constructor and are
         // dropped here.
