@@ -32,6 +32,7 @@ import com.peltanex.forecast.service.repository.AgreementRepository;
 import com.peltanex.forecast.service.repository.PersonRepository;
 import com.peltanex.forecast.util.ForecastConstants;
 import com.peltanex.forecast.util.ForecastDateUtils;
+import com.peltanex.forecast.util.ForecastMessages;
 import com.peltanex.forecast.util.ForecastObjectUtils;
 
 import java.math.BigDecimal;
@@ -228,8 +229,7 @@ public class AgreementPlanServiceBean implements AgreementPlanService {
                         );
 
         //prepare result
-        List<AgreementPlanGroup> result = AgreementPlanGroupHelper.prepareAgreementPlanGroups(monthsArray, daoResult, agreementPeopleInfo);
-        return result;
+        return AgreementPlanGroupHelper.prepareAgreementPlanGroups(monthsArray, daoResult, agreementPeopleInfo);
     }
 
     /**
@@ -264,8 +264,7 @@ public class AgreementPlanServiceBean implements AgreementPlanService {
         List<AgreementPlanPeriodsInfo> result = new ArrayList<>();
         List<Date> periods = getPeriodsInYear(periodDate);
         periods.forEach(date -> {
-            AgreementPlanPeriodsInfo agreementPlanPeriodsInfo = getPeriodInfo(date);
-            result.add(agreementPlanPeriodsInfo);
+            result.add(getPeriodInfo(date));
         });
         return result;
     }
@@ -326,8 +325,8 @@ public class AgreementPlanServiceBean implements AgreementPlanService {
         // from the rounded daily hours.
         if (calcType == 1) {
             BigDecimal hours = param.getHours();
-            BigDecimal hoursPerDay = hours.divide(new BigDecimal(daysNumber), 2, BigDecimal.ROUND_HALF_UP);
-            BigDecimal fte = hoursPerDay.divide(ForecastConstants.HOURS_PER_DAY_NORM, 2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal hoursPerDay = hours.divide(new BigDecimal(daysNumber), ForecastConstants.TWO_DIGITS_SCALE, BigDecimal.ROUND_HALF_UP);
+            BigDecimal fte = hoursPerDay.divide(ForecastConstants.HOURS_PER_DAY_NORM, ForecastConstants.TWO_DIGITS_SCALE, BigDecimal.ROUND_HALF_UP);
             result.setHours(hours);
             result.setFte(fte);
             result.addStringToCalculationResult(String.format(HOURS_TO_FTE_CALCULATION_RESUL_TEMPLATE, hours, daysNumber, hoursPerDay,
@@ -335,7 +334,7 @@ public class AgreementPlanServiceBean implements AgreementPlanService {
         } else if (calcType == 2) {
             BigDecimal fte = param.getFte();
             BigDecimal hoursPerDay = fte.multiply(ForecastConstants.HOURS_PER_DAY_NORM);
-            BigDecimal hours = hoursPerDay.multiply(new BigDecimal(daysNumber)).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal hours = hoursPerDay.multiply(new BigDecimal(daysNumber)).setScale(ForecastConstants.TWO_DIGITS_SCALE, BigDecimal.ROUND_HALF_UP);
             result.setHours(hours);
             result.setFte(fte);
             result.addStringToCalculationResult(String.format(FTE_TO_HOURS_CALCULATION_RESUL_TEMPLATE, fte, ForecastConstants.HOURS_PER_DAY_NORM,
@@ -350,17 +349,17 @@ public class AgreementPlanServiceBean implements AgreementPlanService {
         int calcType = param.getCalcType();
         // Equal start and end dates are allowed; only a start after the end is rejected.
         if (dateStart == null || dateEnd == null || dateStart.compareTo(dateEnd) > 0) {
-            throw new CalculationException("Date range error");
+            throw new CalculationException(ForecastMessages.DATE_RANGE_ERROR_MESSAGE);
         }
         if (calcType == 0) {
-            throw new CalculationException("Calculation type is undefined or has unknown type");
+            throw new CalculationException(ForecastMessages.CALCULATION_TYPE_ERROR_MESSAGE);
         }
         // Only the amount that matches calcType is required, and it has to be strictly positive.
         if (calcType == 1 && (param.getHours() == null || BigDecimal.ZERO.compareTo(param.getHours()) >= 0)) {
-            throw new CalculationException("Hours is undefined or 0. Please, set hours value > 0");
+            throw new CalculationException(ForecastMessages.CALCULATION_HOURS_ERROR_MESSAGE);
         }
         if (calcType == 2 && (param.getFte() == null || BigDecimal.ZERO.compareTo(param.getFte()) >= 0)) {
-            throw new CalculationException("FTE is undefined or 0. Please, set FTE value > 0");
+            throw new CalculationException(ForecastMessages.CALCULATION_FTE_ERROR_MESSAGE);
         }
     }
 
@@ -414,7 +413,7 @@ public class AgreementPlanServiceBean implements AgreementPlanService {
 
     private int getBindedValueTypeId(Integer valueTypeId) {
         // Type 1 pairs with 2 and every other id pairs with 1.
-        return valueTypeId == 1 ? 2 : 1; // id of the paired value type
+        return valueTypeId == AgreementPlanValueTypeEnum.HOURS.getId().intValue() ? AgreementPlanValueTypeEnum.FTE.getId() : AgreementPlanValueTypeEnum.HOURS.getId(); // id of the paired value type
     }
 
     /**

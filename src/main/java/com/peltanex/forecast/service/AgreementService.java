@@ -49,6 +49,6 @@ public interface AgreementService {
    * object.
    */
   List<ForecastAgreementResultClmSource> getResultForAgreements(
-      Integer agreementId, Integer agreementTypeId, Integer customerId, Integer periodTypId, Integer periodLevel2TypeId);
+      Integer agreementId, Integer agreementTypeId, Integer customerId, Integer periodTypeId, Integer periodLevel2TypeId);
 
 }

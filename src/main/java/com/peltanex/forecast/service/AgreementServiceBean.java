@@ -23,6 +23,7 @@ import com.peltanex.forecast.service.repository.AgreementRepository;
 import com.peltanex.forecast.service.repository.AgreementTypeRepository;
 import com.peltanex.forecast.service.repository.CustomersRepository;
 import com.peltanex.forecast.service.repository.PersonRepository;
+import com.peltanex.forecast.util.ForecastMessages;
 import com.peltanex.forecast.util.ForecastServiceUtils;
 
 import java.util.ArrayList;
@@ -102,17 +103,14 @@ public class AgreementServiceBean implements AgreementService {
   }
 
   private Page<Agreement> getAllAgreements(Pageable pageable) {
-    Page<Agreement> pagedResult;
-    pagedResult = agreementRepository.findAll(pageable);
-    return pagedResult;
+    return agreementRepository.findAll(pageable);
   }
 
   private Page<Agreement> getFilteredAgreements(AgreementSearchParam param, Pageable pageable) {
-    Page<Agreement> pagedResult;
     // Every non-null filter is wrapped in % for a substring match, for example name "Alpha"
     // becomes "%Alpha%". Dates and hours go in as their string form, so they are matched as text.
     // Null filters are passed on as null.
-    pagedResult = agreementRepository.findByAllParamsPaged(
+    return agreementRepository.findByAllParamsPaged(
         param.getName() == null ? null : "%" + param.getName() + "%",
         param.getCode() == null ? null : "%" + param.getCode() + "%",
         param.getDateStart() == null ? null : "%" + param.getDateStart() + "%",
@@ -123,7 +121,6 @@ public class AgreementServiceBean implements AgreementService {
         param.getAgreementType() == null ? null : "%" + param.getAgreementType() + "%",
         param.getCustomerName() == null ? null : "%" + param.getCustomerName() + "%",
         pageable);
-    return pagedResult;
   }
 
   /* (non-Javadoc)
@@ -176,29 +173,29 @@ public class AgreementServiceBean implements AgreementService {
         agreement = agreementRepository.findOne(agreementDto.getId());
         // A non-null id must exist; an unknown id is an error, never an insert.
         if (agreement == null) {
-          throw new DataModificationException(String.format("Agreement id=%1$s not found!", agreementDto.getId()));
+          throw new DataModificationException(String.format(ForecastMessages.AGREEMENT_NOT_FOUND_MESSAGE, agreementDto.getId()));
         }
       }
 
       // Agreement type and customer are both mandatory and must already exist in the db.
       if (agreementDto.getAgreementTypeId() == null) {
-        throw new DataModificationException("Internal error! AgreementTypeId not set!");
+        throw new DataModificationException(ForecastMessages.AGREEMENT_TYPE_UNDEFINED_MESSAGE);
       } else {
         AgreementType agreementType = agreementTypeRepository.findOne(agreementDto.getAgreementTypeId());
         if (agreementType == null) {
           throw new DataModificationException(String.format(
-              "Internal error! AgreementType with Id = %1$s not found in DB!", agreementDto.getAgreementTypeId()));
+              ForecastMessages.AGREEMENT_TYPE_NOT_FOUND_MESSAGE, agreementDto.getAgreementTypeId()));
         } else {
           agreement.setAgreementType(agreementType);
         }
       }
 
       if (agreementDto.getCustomerId() == null) {
-        throw new DataModificationException("Internal error! CustomerId not set!");
+        throw new DataModificationException(ForecastMessages.CUSTOMER_UNDEFINED_MESSAGE);
       } else {
         Customer customer = customersRepository.findOne(agreementDto.getCustomerId());
         if (customer == null) {
-          throw new DataModificationException(String.format("Internal error! Customer with Id = %1$s not found in DB!",
+          throw new DataModificationException(String.format(ForecastMessages.CUSTOMER_NOT_FOUND_MESSAGE,
               agreementDto.getCustomerId()));
         } else {
           agreement.setCustomer(customer);
@@ -286,7 +283,7 @@ public class AgreementServiceBean implements AgreementService {
         }
       }
       if (agreementPersonDto == null) {
-        throw new DataModificationException("Internal error! ListPeople not contain idPerson for edit!");
+        throw new DataModificationException(ForecastMessages.PERSON_NOT_IN_LIST_MESSAGE);
       }
       AgreementPerson agreementPerson = getAgreementPerson(agreement.getId(), personId);
 
@@ -297,7 +294,7 @@ public class AgreementServiceBean implements AgreementService {
         Person person = personRepository.findOne(personId);
         if (person == null) {
           throw new DataModificationException(
-              String.format("Internal error! Person with Id = %1$s not found in DB!", personId));
+              String.format(ForecastMessages.PERSON_NOT_FOUND_MESSAGE, personId));
         } else {
           agreementPerson.setPerson(person);
         }
@@ -382,9 +379,9 @@ public class AgreementServiceBean implements AgreementService {
   @Override
   @Transactional(readOnly = true)
   public List<ForecastAgreementResultClmSource> getResultForAgreements(
-      Integer agreementId, Integer agreementTypeId, Integer customerId, Integer periodTypId, Integer periodLevel2TypeId) {
+      Integer agreementId, Integer agreementTypeId, Integer customerId, Integer periodTypeId, Integer periodLevel2TypeId) {
     ClmSourceForAgreementParam clmSourceForAgreementParam = new ClmSourceForAgreementParam(
-        agreementId, agreementTypeId, customerId, periodTypId, periodLevel2TypeId);
+        agreementId, agreementTypeId, customerId, periodTypeId, periodLevel2TypeId);
 
     // The DAO returns raw rows; the assembler turns each Object[] into a result DTO.
     List<Object[]> daoResult = forecastClaimingSourceDAO.findClmSourceForAgreements(clmSourceForAgreementParam);

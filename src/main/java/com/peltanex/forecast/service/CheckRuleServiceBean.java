@@ -63,8 +63,7 @@ public class CheckRuleServiceBean implements CheckRuleService {
   @Override
   public ForecastCheckRulesResult getCheckResult() {
     // The result is read from the CheckRuleData singleton, not collected from the check services.
-    CheckRuleData checkRuleData = CheckRuleData.getInstance();
-    return checkRuleData.getCheckResult();
+    return CheckRuleData.getInstance().getCheckResult();
   }
 
   @Override

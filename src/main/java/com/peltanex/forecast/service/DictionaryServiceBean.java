@@ -32,6 +32,7 @@ import com.peltanex.forecast.service.repository.PersonRepository;
 import com.peltanex.forecast.service.repository.WorkitemGroupRepository;
 import com.peltanex.forecast.service.repository.WorkitemOwnerRepository;
 import com.peltanex.forecast.service.repository.WorkitemRepository;
+import com.peltanex.forecast.util.ForecastConstants;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -112,7 +113,7 @@ public class DictionaryServiceBean implements DictionaryService {
     public List<Person> getPeopleListByNameIsactual(String personName) {
         // Matches the name and also requires active type id 1, so people of other active types are
         // excluded.
-        return personRepository.findByPerformerNameIgnoreCaseAndActiveTypeActiveTypeId(personName,1);
+        return personRepository.findByPerformerNameIgnoreCaseAndActiveTypeActiveTypeId(personName,ForecastConstants.ACTIVE_ACTIVE_TYPE);
 
     }
 

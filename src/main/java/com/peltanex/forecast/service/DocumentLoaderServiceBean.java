@@ -97,7 +97,7 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 					throw new LoadParseFileException(errorMessage);
 				}
 				// Only persons with active type id 1 may be loaded from this document type.
-				if (person.getActiveType().getActiveTypeId() != 1) {
+				if (person.getActiveType().getActiveTypeId() != ForecastConstants.ACTIVE_ACTIVE_TYPE.intValue()) {
 					String errorMessage = "Person with name=\"" + headWorkitem.getPerformerName() + "\", IbmId=\""
 							+ headWorkitem.getPersonNomber() + "\" ActiveType is "
 							+ person.getActiveType().getName();
@@ -170,7 +170,7 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 					person = personsHash.get(item.getPersonNomber() == null ? item.getPerformerName() : item.getPersonNomber());
 						
 						// rows of people with active type 3 are skipped
-						if(person == null || person.getActiveType() == null || person.getActiveType().getActiveTypeId() != 3){
+						if(person == null || person.getActiveType() == null || person.getActiveType().getActiveTypeId() != ForecastConstants.IGNORED_ACTIVE_TYPE.intValue()){
 						
 							workitem = workItemHash.get(item.getWorkItemCode() == null ? item.getWorkItemTitle() : item.getWorkItemCode());
 							submitter = item.getSubmiter();
@@ -193,7 +193,6 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 				result.setOvertime(item.getOvertime());
 				result.setLoadType(DocumentLoadTypeEnum.valueOf(documentLoadType));
 				result.setFactPlanType(factPlan);
-				result.setLoadType(loadType);
 				result.setLoadId(loadId);
 				result.setCreated(item.getCreated());
 				result.setSubmitter(submitter);
@@ -491,7 +490,7 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 	}
 
 	private void checkPersonAndWorkItemData(List<WrapperWorkItem> workItems, Map<String, Person> personHash,
-			Map<String, Workitem> workitemCash, String documentLoadType, Map<String, Person> nonExistPerformers,
+			Map<String, Workitem> workitemCache, String documentLoadType, Map<String, Person> nonExistPerformers,
 			Map<String, Workitem> nonExistWorkItems) throws LoadParseFileException {
 		for (WrapperWorkItem item : workItems) {
 			String personNo = item.getPersonNomber() == null ? item.getPerformerName() : item.getPersonNomber();
@@ -533,14 +532,14 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 				}
 			}
 
-			if (!workitemCash.containsKey(workItemCode)) {
+			if (!workitemCache.containsKey(workItemCode)) {
 				workitem = getWorkitem(workItemCode);
 				// Missing work items are created on the fly only for IBM_EMPLOYEE_DOC loads. For
 				// that type nothing can land in nonExistWorkItems.
 				if (workitem == null && documentLoadType.equals(DocumentLoadTypeEnum.IBM_EMPLOYEE_DOC.toString())) {
 					workitem = createNonExistedWorkitem(item);
 				}
-				workitemCash.put(workItemCode, workitem);
+				workitemCache.put(workItemCode, workitem);
 				if (workitem == null) {
 					Workitem nonExistWorkItem = new Workitem();
 					nonExistWorkItem.setIbmWiId(item.getWorkItemCode());

@@ -1,6 +1,7 @@
 package com.peltanex.forecast.service;
 
 import com.peltanex.forecast.dto.DataStatusEnum;
+import com.peltanex.forecast.dto.OvertimeTypeEnum;
 import com.peltanex.forecast.dto.clmsource.ConsolidateClaimingSource;
 import com.peltanex.forecast.dto.clmsource.ConsolidateClaimingSourceAssembler;
 import com.peltanex.forecast.dto.clmsource.ForecastPmClaimingSource;
@@ -132,7 +133,7 @@ public class ForecastClaimingServiceBean implements ForecastClaimingService {
                 factPlanType.setFpId(fpId);
                 forecastItem.setFactPlanType(factPlanType);
                 // New entries are never marked as overtime.
-                forecastItem.setOvertime(0);
+                forecastItem.setOvertime(OvertimeTypeEnum.NON_OVERTIME.getId());
                 forecastItem.setPerson(personRepository.findOne(personId));
                 forecastItem.setWorkitem(workitemRepository.findOne(workitemId));
                 forecastItem.setHours(hours);
@@ -185,11 +186,10 @@ public class ForecastClaimingServiceBean implements ForecastClaimingService {
         // periods 5, 6 and 7 give "5:6:7".
         List<Period> periods =
                 commonOperationService.getPeriodList(periodFromId, periodToId, ForecastConstants.MONTH_PERIOD_TYPE);
-        String periodsStr = ForecastStringUtils.concatStrings(periods.stream().map(period -> period.getPeriodId().toString()).toArray(String[]::new), ":");
-        String periodDaysStr = ForecastStringUtils.concatStrings(periods.stream().map(period -> period.getPeriodMds().toString()).toArray(String[]::new), ":");
+        String periodsStr = ForecastStringUtils.concatStrings(periods.stream().map(period -> period.getPeriodId().toString()).toArray(String[]::new), ForecastConstants.TOKEN_DELIM);
+        String periodDaysStr = ForecastStringUtils.concatStrings(periods.stream().map(period -> period.getPeriodMds().toString()).toArray(String[]::new), ForecastConstants.TOKEN_DELIM);
 
-        forecastPmClaimingSourceList = ForecastPmClaimingSourceAssembler.fillArrayFieldsList(periodsStr, periodDaysStr, forecastPmClaimingSourceList);
-        return forecastPmClaimingSourceList;
+        return ForecastPmClaimingSourceAssembler.fillArrayFieldsList(periodsStr, periodDaysStr, forecastPmClaimingSourceList);
     }
 
     @Override

@@ -87,12 +87,12 @@ public class LoadHistoryServiceBean implements LoadHistoryService {
 				.getResultList();
 	}
 
-	private List<LoadHistory> getLoadHistoryForParentPeriod(DocumentLoadTypeEnum loadType, Integer periodId, Integer periodTypeIdf
+	private List<LoadHistory> getLoadHistoryForParentPeriod(DocumentLoadTypeEnum loadType, Integer periodId, Integer periodTypeId
 			, DocumentLoadStatusEnum loadStatus, Integer personId, Integer companyId) {
 		return em.createNamedQuery("LoadHistory.findByParamsWithParentPeriods", LoadHistory.class)
 				.setParameter("loadType", loadType)
 				.setParameter("periodId", periodId)
-				.setParameter("periodTypeId", periodTypeIdf)
+				.setParameter("periodTypeId", periodTypeId)
 				.setParameter("loadStatus", loadStatus)
 				.setParameter("personId", personId)
 				.setParameter("companyId", companyId)

@@ -81,6 +81,6 @@ public class PeopleManagerServiceBean implements PeopleManagerService{
 	
 	private String getPeriodsConcatString(Integer periodFromId, Integer periodToId) {
 		List<Period> periods = commonOperationService.getPeriodList(periodFromId, periodToId, ForecastConstants.MONTH_PERIOD_TYPE);
-		return ForecastStringUtils.concatStrings(periods.stream().map(period -> period.getPeriodId().toString()).toArray(String[]::new), ":"); 
+		return ForecastStringUtils.concatStrings(periods.stream().map(period -> period.getPeriodId().toString()).toArray(String[]::new), ForecastConstants.TOKEN_DELIM); 
 	}
 }

@@ -39,7 +39,7 @@ public class PeriodServiceBean implements PeriodService {
 		// setPeriodActiveStatus.
 		Period period = repository.findOne(periodId);
 		setPeriodActiveStatus(period, PeriodActiveStatusEnum.ACTIVE);
-		updateDateStatus(period, DataStatusEnum.DRAFT);
+		updateDataStatus(period, DataStatusEnum.DRAFT);
 	}
 
 	@Override
@@ -47,14 +47,14 @@ public class PeriodServiceBean implements PeriodService {
 	public void closePeriod(Integer periodId) throws DataModificationException{
 		Period period = repository.findOne(periodId);
 		setPeriodActiveStatus(period, PeriodActiveStatusEnum.CLOSED);
-		updateDateStatus(period, DataStatusEnum.FINAL);
+		updateDataStatus(period, DataStatusEnum.FINAL);
 	}
 
 	private void setPeriodActiveStatus(Period period, PeriodActiveStatusEnum activeStatus){
 		period.setActiveStatus(activeStatus);
 	}
 	
-	private void updateDateStatus(Period period, DataStatusEnum dataStatus) throws DataModificationException {
+	private void updateDataStatus(Period period, DataStatusEnum dataStatus) throws DataModificationException {
 		// Adding a day to periodEnd makes the upper bound exclusive while still covering the whole
 		// last day, e.g. an end of 31 Jan gives weekending < 1 Feb.
 		loadHistoryService.updateDataStatus(period.getPeriodStart(), incDay(period.getPeriodEnd()), dataStatus);

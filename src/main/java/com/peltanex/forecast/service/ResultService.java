@@ -12,9 +12,9 @@ public interface ResultService {
 
 	List<ForecastResultClmSource> getFullTimeResult(FullTimeResultParam params);
 	
-	List<ForecastWeeklyResultGroup> getClaimingResultForPerson(Integer personId, Integer weekendingId, String userName);
+	List<ForecastWeeklyResultGroup> getClaimingResultForPerson(Integer personId, Integer periodId, String userName);
 	
-	ForecastWeeklyResult getClaimingResultForPersonFullInfo(Integer personId, Integer weekendingId, String userName);
+	ForecastWeeklyResult getClaimingResultForPersonFullInfo(Integer personId, Integer periodId, String userName);
 	
-	ForecastWeeklyResultForReport getClaimingResultForPersonReport(Integer personId, Integer weekendingId, String userName);
+	ForecastWeeklyResultForReport getClaimingResultForPersonReport(Integer personId, Integer periodId, String userName);
 }

@@ -15,6 +15,7 @@ import com.peltanex.forecast.dto.params.PeopleDepartmentDAOParam;
 import com.peltanex.forecast.dto.params.PeopleWorkitemDAOParam;
 import com.peltanex.forecast.dto.reportsource.ConsolidateAgreementClaimingSource;
 import com.peltanex.forecast.entity.ForecastClaimingSource;
+import com.peltanex.forecast.util.ForecastConstants;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -153,8 +154,8 @@ public class ForecastClaimingSourceDAOServiceBean implements ForecastClaimingSou
         // otherwise.
         return em.createNamedQuery("ForecastClaimingSource.findForecastPlanByPeriod")
                 .setParameter(1, idPeriod)
-                .setParameter(2, 1)
-                .setParameter(3, withFact ? 2 : 1)
+                .setParameter(2, ForecastConstants.PF_PLAN_TYPE)
+                .setParameter(3, withFact ? ForecastConstants.PF_FACT_TYPE : ForecastConstants.PF_PLAN_TYPE)
                 .getResultList();
     }
 

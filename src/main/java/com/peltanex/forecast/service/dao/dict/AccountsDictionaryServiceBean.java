@@ -37,8 +37,7 @@ public class AccountsDictionaryServiceBean implements DictionaryDAOService {
 	@Override
 	@Transactional(readOnly = true)
 	public Page<Dictionary> getPagedItems(Pageable pageable) {
-		// The cast only retypes the page as Page<Dictionary>, since Page is not covariant.
-		return repository.findAll(pageable).map(item -> (Account) item);
+		return repository.findAll(pageable).map(item -> item);
 	}
 
 	@Override
@@ -50,9 +49,7 @@ public class AccountsDictionaryServiceBean implements DictionaryDAOService {
 
 	@Override
 	public Account saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
-		Account account = createDictionaryObject(values, isNew);
-		account = repository.save(account);
-		return account;
+		return repository.save(createDictionaryObject(values, isNew));
 	}
 
 	@Override

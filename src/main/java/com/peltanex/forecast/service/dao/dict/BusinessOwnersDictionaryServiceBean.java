@@ -34,8 +34,7 @@ public class BusinessOwnersDictionaryServiceBean implements DictionaryDAOService
 	@Override
 	@Transactional(readOnly = true)
 	public Page<Dictionary> getPagedItems(Pageable pageable) {
-		// The cast only retypes the page as Page<Dictionary>, since Page is not covariant.
-		return repository.findAll(pageable).map(item -> (BusinessOwners) item);
+		return repository.findAll(pageable).map(item -> item);
 	}
 
 	@Override
@@ -46,9 +45,7 @@ public class BusinessOwnersDictionaryServiceBean implements DictionaryDAOService
 
 	@Override
 	public Dictionary saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
-		BusinessOwners businessOwners = createDictionaryObject(values);
-		businessOwners = repository.save(businessOwners);
-		return businessOwners;
+		return repository.save(createDictionaryObject(values));
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class CompaniesDictionaryServiceBean implements DictionaryDAOService {
 	@Override
 	@Transactional(readOnly = true)
 	public Page<Dictionary> getPagedItems(Pageable pageable) {
-		// The cast only retypes the page as Page<Dictionary>, since Page is not covariant.
-		return repository.findAll(pageable).map(item -> (Company) item);
+		return repository.findAll(pageable).map(item -> item);
 	}
 
 	@Override
@@ -49,9 +48,7 @@ public class CompaniesDictionaryServiceBean implements DictionaryDAOService {
 
 	@Override
 	public Company saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
-		Company company = createDictionaryObject(values, isNew);
-		company = repository.save(company);
-		return company;
+		return repository.save(createDictionaryObject(values, isNew));
 	}
 
 	@Override

@@ -33,8 +33,7 @@ public class CustomersDictionaryServiceBean implements DictionaryDAOService {
 	@Override
 	@Transactional(readOnly = true)
 	public Page<Dictionary> getPagedItems(Pageable pageable) {
-		// The cast only retypes the page as Page<Dictionary>, since Page is not covariant.
-		return repository.findAll(pageable).map(item -> (Customer) item);
+		return repository.findAll(pageable).map(item -> item);
 	}
 
 	@Override
@@ -45,9 +44,7 @@ public class CustomersDictionaryServiceBean implements DictionaryDAOService {
 
 	@Override
 	public Dictionary saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
-		Customer customer = createDictionaryObject(values, isNew);
-		customer = repository.save(customer);
-		return customer;
+		return repository.save(createDictionaryObject(values, isNew));
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class DepartmentDictionaryServiceBean implements DictionaryDAOService {
 	@Override
 	@Transactional(readOnly = true)
 	public Page<Dictionary> getPagedItems(Pageable pageable) {
-		// The cast only retypes the page as Page<Dictionary>, since Page is not covariant.
-		return repository.findAll(pageable).map(item -> (Department) item);
+		return repository.findAll(pageable).map(item -> item);
 	}
 
 	@Override
@@ -46,9 +45,7 @@ public class DepartmentDictionaryServiceBean implements DictionaryDAOService {
 
 	@Override
 	public Dictionary saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
-		Department department = createDictionaryObject(values);
-		department = repository.save(department);
-		return department;
+		return repository.save(createDictionaryObject(values));
 	}
 
 	@Override

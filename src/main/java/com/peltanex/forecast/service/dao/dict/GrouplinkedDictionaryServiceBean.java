@@ -39,8 +39,7 @@ public class GrouplinkedDictionaryServiceBean implements DictionaryDAOService {
 	@Override
 	@Transactional(readOnly = true)
 	public Page<Dictionary> getPagedItems(Pageable pageable) {
-		// The cast only retypes the page as Page<Dictionary>, since Page is not covariant.
-		return repository.findAll(pageable).map(item -> (GrouplinkedItem) item);
+		return repository.findAll(pageable).map(item -> item);
 	}
 
 	@Override
@@ -51,9 +50,7 @@ public class GrouplinkedDictionaryServiceBean implements DictionaryDAOService {
 
 	@Override
 	public Dictionary saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
-		GrouplinkedItem grouplinked = createDictionaryObject(values);
-		grouplinked = repository.save(grouplinked);
-		return grouplinked;
+		return repository.save(createDictionaryObject(values));
 	}
 
 	@Override

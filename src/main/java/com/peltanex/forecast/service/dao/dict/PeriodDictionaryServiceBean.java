@@ -6,6 +6,7 @@ import com.peltanex.forecast.entity.Period;
 import com.peltanex.forecast.entity.PeriodType;
 import com.peltanex.forecast.service.DictionaryService;
 import com.peltanex.forecast.service.repository.PeriodRepository;
+import com.peltanex.forecast.util.ForecastConstants;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -43,8 +44,7 @@ public class PeriodDictionaryServiceBean implements DictionaryDAOService {
 	@Override
 	@Transactional(readOnly = true)
 	public Page<Dictionary> getPagedItems(Pageable pageable) {
-		// The cast only retypes the page as Page<Dictionary>, since Page is not covariant.
-		return repository.findAll(pageable).map(item -> (Period) item);
+		return repository.findAll(pageable).map(item -> item);
 	}
 
 	@Override
@@ -55,9 +55,7 @@ public class PeriodDictionaryServiceBean implements DictionaryDAOService {
 
 	@Override
 	public Dictionary saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
-		Period period = createDictionaryObject(values);
-		period = repository.save(period);
-		return period;
+		return repository.save(createDictionaryObject(values));
 	}
 
 	@Override
@@ -83,7 +81,7 @@ public class PeriodDictionaryServiceBean implements DictionaryDAOService {
 		
 		// SimpleDateFormat is not thread-safe, so a fresh one is built per call. It expects
 		// day/month/four-digit year.
-		DateFormat df = new SimpleDateFormat("dd/MM/yyyy"); 
+		DateFormat df = new SimpleDateFormat(ForecastConstants.DATE_FORMAT_STRING); 
 		String periodStartStr = values.get("periodstart")[0];
 		// An empty value clears the start date. An unparsable one refuses the save.
 		try {

@@ -52,7 +52,7 @@ public class PersonDictionaryServiceBean implements DictionaryDAOService {
 	@Override
 	public Person getItemById(Object id) {
 		// The id must arrive as an Integer here, while deleteItem expects the same id as a String.
-		return (Person)repository.findOne((Integer)id);
+		return repository.findOne((Integer)id);
 	}
 
 	/**
@@ -61,10 +61,7 @@ public class PersonDictionaryServiceBean implements DictionaryDAOService {
 	 */
 	@Override
 	public Dictionary saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
-		Person person = new Person();
-		person = createDictionaryObject(values, person);
-		person = repository.save(person);
-		return person;
+		return repository.save(createDictionaryObject(values, new Person()));
 	}
 
 	@Override

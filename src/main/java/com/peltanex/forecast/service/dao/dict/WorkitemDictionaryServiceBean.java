@@ -11,6 +11,7 @@ import com.peltanex.forecast.entity.Workitem;
 import com.peltanex.forecast.exceptions.DataModificationException;
 import com.peltanex.forecast.service.DictionaryService;
 import com.peltanex.forecast.service.repository.WorkitemRepository;
+import com.peltanex.forecast.util.ForecastConstants;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -56,13 +57,12 @@ public class WorkitemDictionaryServiceBean implements DictionaryDAOService {
 	@Transactional(readOnly = true)
 	@Override
 	public Workitem getItemById(Object id) {
-		return (Workitem)repository.findOne((Integer)id);
+		return repository.findOne((Integer)id);
 	}
 
 	@Override
 	public Workitem saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
-		Workitem workitem = new Workitem();
-		workitem = createDictionaryObject(values, workitem);
+		Workitem workitem = createDictionaryObject(values, new Workitem());
 
 		// A null isNew is treated as an update.
 		boolean isCheckIbmWiNeed = isNew == null ? false : isNew;
@@ -76,8 +76,7 @@ public class WorkitemDictionaryServiceBean implements DictionaryDAOService {
 		if (isCheckIbmWiNeed && !repository.findByIbmWiIdIgnoreCase(workitem.getIbmWiId()).isEmpty()) {
 			throw new DataModificationException("Found another workitem with Ibm Id = "+workitem.getIbmWiId());
 		}
-		workitem = repository.save(workitem);
-		return workitem;
+		return repository.save(workitem);
 	}
 
 	@Override
@@ -101,7 +100,7 @@ public class WorkitemDictionaryServiceBean implements DictionaryDAOService {
 		String closeDateStr = values.get("closedate")[0];
 		// Dates are day-first. SimpleDateFormat is lenient by default, so an out-of-range day
 		// rolls into the next month. A date that does not parse refuses the save.
-		DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
+		DateFormat df = new SimpleDateFormat(ForecastConstants.DATE_FORMAT_STRING);
 		Date closeDate;
 		try {
 			closeDate = (closeDateStr!= null && closeDateStr.length() != 0) ? df.parse(closeDateStr) : null;

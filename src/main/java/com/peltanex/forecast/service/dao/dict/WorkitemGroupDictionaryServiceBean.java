@@ -43,16 +43,14 @@ public class WorkitemGroupDictionaryServiceBean implements DictionaryDAOService 
 	@Transactional(readOnly = true)
 	@Override
 	public WorkitemGroup getItemById(Object id) {
-		return (WorkitemGroup)repository.findOne((Integer)id);
+		return repository.findOne((Integer)id);
 	}
 
 	@Override
 	public Dictionary saveItem(Map<String, String[]> values, Boolean isNew) throws Exception {
 		// isNew must be non-null, since unboxing null in the branch below throws
 		// NullPointerException.
-		WorkitemGroup group = createDictionaryObject(values, isNew);
-		group = repository.save(group);
-		return group;
+		return repository.save(createDictionaryObject(values, isNew));
 	}
 
 	@Override
