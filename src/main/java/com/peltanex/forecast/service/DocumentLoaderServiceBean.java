@@ -191,7 +191,7 @@ public class DocumentLoaderServiceBean implements DocumentLoaderService {
 				result.setActivity(item.getActivity());
 				result.setActivityDescription(item.getActivityDescription());
 				result.setOvertime(item.getOvertime());
-				result.setLoadType(DocumentLoadTypeEnum.valueOf(documentLoadType));
+				result.setLoadType(loadType);
 				result.setFactPlanType(factPlan);
 				result.setLoadId(loadId);
 				result.setCreated(item.getCreated());
