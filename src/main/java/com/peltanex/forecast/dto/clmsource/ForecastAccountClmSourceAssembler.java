@@ -61,11 +61,11 @@ public class ForecastAccountClmSourceAssembler {
     }
 
     /**
-     * For example, 30 hours out of 120 gives 3000 / 120 = 25.00. Rounding mode 4 is half-up.
+     * For example, 30 hours out of 120 gives 3000 / 120 = 25.00, rounded half-up.
      * Returns null for null hoursSum, and for a zero total, which has no ratio.
      */
     public static BigDecimal getRatioToReport(BigDecimal hoursAllSum, BigDecimal hoursSum) {
-        return hoursSum == null || hoursAllSum.signum() == 0 ? null : hoursSum.multiply(new BigDecimal(100)).divide(hoursAllSum, ForecastConstants.TWO_DIGITS_SCALE, 4);
+        return hoursSum == null || hoursAllSum.signum() == 0 ? null : hoursSum.multiply(new BigDecimal(100)).divide(hoursAllSum, ForecastConstants.TWO_DIGITS_SCALE, BigDecimal.ROUND_HALF_UP);
     }
 
     /**

@@ -71,13 +71,13 @@ public class ReportForecastSource implements Serializable {
 		// 0.8 × 20 days = 16.0.
 		capacityMd = this.capacity.multiply( new BigDecimal(days)  );
 		// Set only when idTypeOfMd is 2 and days is non-zero; otherwise it is 0. md must then be
-		// non-null. Rounding mode 2 is ceiling at scale 2: 15 / 20 = 0.75, 10 / 3 = 3.34.
+		// non-null. Rounded up at scale 2: 15 / 20 = 0.75, 10 / 3 = 3.34.
 		utilizationEd = idTypeOfMd != null && idTypeOfMd.equals(2) && days != null && !days.equals(0) ?  
-				md.divide(new BigDecimal(days), ForecastConstants.TWO_DIGITS_SCALE, 2) : new BigDecimal(0);
+				md.divide(new BigDecimal(days), ForecastConstants.TWO_DIGITS_SCALE, BigDecimal.ROUND_CEILING) : new BigDecimal(0);
 
 		// The same md / days ratio, without the idTypeOfMd condition.
 		utilizationFull = days != null && !days.equals(0) ?  
-				md.divide(new BigDecimal(days), ForecastConstants.TWO_DIGITS_SCALE, 2) : new BigDecimal(0);
+				md.divide(new BigDecimal(days), ForecastConstants.TWO_DIGITS_SCALE, BigDecimal.ROUND_CEILING) : new BigDecimal(0);
 		
 		// Placeholders until the setters fill them.
 		bl = "-";
